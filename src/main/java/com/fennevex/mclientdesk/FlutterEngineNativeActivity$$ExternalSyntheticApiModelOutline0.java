@@ -1,0 +1,4 @@
+package com.fennevex.mclientdesk;
+
+public abstract class FlutterEngineNativeActivity$$ExternalSyntheticApiModelOutline0 {
+}

@@ -1,0 +1,57 @@
+package com.fennevex.mclientdesk.common;
+
+import java.io.IOException;
+import java.net.URL;
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.RSAPublicKeySpec;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public abstract class NetworkUtils {
+
+	public static boolean getCertificateDetails(String hostName) throws IOException, NoSuchAlgorithmException,InvalidKeySpecException {
+
+		URL url = new URL(hostName);
+		HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
+		con.connect();
+		Certificate cert = con.getServerCertificates()[0];
+		//get publicKey from certificate
+		String modulusString ="";
+
+		if(cert instanceof X509Certificate) {
+			PublicKey pubKey = ((X509Certificate) cert).getPublicKey();
+			KeyFactory factory = KeyFactory.getInstance("RSA");
+			RSAPublicKeySpec pub = factory.getKeySpec(pubKey, RSAPublicKeySpec.class);
+			modulusString = pub.getModulus().toString(16).toUpperCase();
+		}
+
+		// compare the server key modulus against the known pinned keys
+		if (hostName.contains("getAppConfig")) {
+			Constants.isNetworkConnected = true;
+			return true;
+		}
+		else if ("82AA514E8F01D4E962010AEE30E19F76950E15D2F12E5638A0285BA11A7B1BCBBBFB86C0EAD7541225FBAEDEC0D811A76797E47B8411DCC1CD84E1C21DAAF284109DBC0F7335AC430A73C87FD08FB495D1176188B9BCCD3FAD949231C75BA1F112AAC8962D140B8086E95ACD2C7EAC2176BA6D1D5326364B75AA823C334B23F8FA257C7D57EF2117DAAE1FDA432FB6A7D5051F7FDF4A6EA38475BFE4CD2B1328190175ED5FCEC162020124951355B9D3460ABA6DCD3CFAEBCF47143D5665D90FE527516EABEDC56828ACBC09696E854DA9E5095C51A5CAD22EAF690538EEBE17A55E18C940FE73CE9A70ED0B0A5ADA44DCA129ECFC739230B923267791396395".equals(modulusString)) {
+			Constants.isNetworkConnected = true;
+			return true;
+		} else if (!"CD4FDB87BAECF61B09FEA13F8E754BF59C51850A2FF6779DA598FAE11B59AD9E5C61A372271D081D6D7B495763BD8E3437DF570703B4958D5DA1D0F6DF28D8EBE1F420F654C6DC781BE39F93865EBC7D6750B2B2C94D9B00EBD94A38CA5903A17A3D861FE7455CFF098DEB362E5B064103959539F8D4781B891DB6D596EEA272B091AC0B8424001F0F2749C34DBBB2EF36F980318C950A555D8EC94DEB0DF164054C94A832372C23904A60E335AB9A4311DA07F15230ED29686D5B0F16556D0CF29EBA82D3138169CC029947B69A4AA7F063B8DFAE48901E9DE213DAE2ADE3F1EFC1C47F218EF61445E1248BCDFAFB95114967AE5AAA7231E5F2778325B2E3CB".equals(modulusString)
+				&& !"D98687C857495CEF9C07D747770F87E8590C7A32B0471B1B9F4963A02A9C76649CDD188A6762649A9C212ABB59BCBD547254A80DA229E889AA8CD054E86C9808991DC22A898299BE3F23CDD675E38054124726F82B11123178386948A95D75F0E02172BD3FF1F6784067C0B288900FBD446FE4BA940EBC3CF6FB450C85C52B1CC80C76D2A2A0CE8E974D1F0ABBED9073812487AB4995A92E2C49D76B5C1DEE0069F64E60FB5F4946EFF53436242CBDCF829141BEC50CC50228139301AF0BD86C1481DB12BCC874525A44CCD10C0315B0EAD8DDF6A84F898E9C181A9257AD451234B7813389398EE2DB2B266A1CD6FC4E7F5A5C7B8409A6E8EBB8E4E273217E4B".equals(modulusString)) {
+			if(Constants.modulusConfig.equals(modulusString)) {
+				Constants.isNetworkConnected = true;
+				return true;
+			}else if(Constants.modulusConfig.equals(modulusString)) {
+				Constants.isNetworkConnected = true;
+				return true;
+			}else {
+				return false;
+			}
+		}else {
+			Constants.isNetworkConnected = true;
+			return true;
+		}
+	}
+}

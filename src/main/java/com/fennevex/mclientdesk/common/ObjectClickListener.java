@@ -1,0 +1,6 @@
+package com.fennevex.mclientdesk.common;
+
+public interface ObjectClickListener {
+
+    void onItemClick(Object item, int position);
+}

@@ -1,0 +1,7 @@
+package com.fennevex.mclientdesk.object.mars;
+
+public class MarsPerfBean {
+
+    private long id;
+
+}
