@@ -79,13 +79,9 @@ public class AppController extends FlutterApplication {
                         getRequestQueue().add(req);
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } catch (CertificateEncodingException e) {
-                        e.printStackTrace();
                     } catch (NoSuchAlgorithmException e) {
                         e.printStackTrace();
                     } catch (InvalidKeySpecException e) {
-                        e.printStackTrace();
-                    } catch (AuthFailureError e) {
                         e.printStackTrace();
                     }
                 }

@@ -1,8 +1,8 @@
 package com.fennevex.mclientdesk.common;
 
 public abstract class Constants {
-    public  static  String BASE_URL = "https://www.clientdesk.example/mclientdesk/mobapp4.fin?";
-    public static String MEMPDESK_URL = "https://www.partnerdesk.example/mempdesk/mecomm.fin?";
+    public  static  String BASE_URL = System.getProperty("mclientdesk.baseUrl", "https://www.clientdesk.example/mclientdesk/mobapp4.fin?");
+    public static String MEMPDESK_URL = System.getProperty("mclientdesk.mempdeskUrl", "https://www.partnerdesk.example/mempdesk/mecomm.fin?");
     public static String VALUATION_VALUE = "valuation_value";
     public static String VALUATION_VALUE_FOR_TOTAL = "valuation_value_for_total";
     public static final String UPLOADED_IMAGE_URL = "" + BASE_URL + "cmdAction=getFileLink" + "&fileName=";
@@ -34,6 +34,7 @@ public abstract class Constants {
     public static String KEY_GRAND_DIV_REINV="GRAND_DIVREINVEST";
     public static String KEY_DIVREINVEST="DIVREINVEST";
     public static String KEY_GRAND_GAIN_LOSS_VR = "GRAND_GAIN_LOSS";
+    public static String KEY_GRAND_XIRR_VR = "GRAND_XIRR";
     //segregated segment keys
     public static String KEY_SEGREGATED_RECORD_VR = "SegregatedRecord";
     public static String KEY_SEGREGATED_NOTE_VR = "SEGNOTE";

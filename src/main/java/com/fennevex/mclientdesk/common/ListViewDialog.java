@@ -59,7 +59,7 @@ public class ListViewDialog {
 		myItems.clear();
 	}
 
-	public ArrayList getMyItems() {
+	public ArrayList<FillComboBean> getMyItems() {
 		return myItems;
 	}
 

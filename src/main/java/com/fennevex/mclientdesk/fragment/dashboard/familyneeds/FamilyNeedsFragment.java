@@ -354,7 +354,7 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
                         JSONObject jsonObject = (JSONObject) ((ArrayList) response).get(0);
                         SharedPrefsUtils.setStringPreference(getParentFragment().getActivity(), "FamilyArray", jsonObject.toString());
                         parseFamilyNeeds(jsonObject);
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

@@ -3,6 +3,8 @@ package com.fennevex.mclientdesk.fragment.pmsreport.utils;
 import com.fennevex.mclientdesk.object.ValuationBean;
 
 public interface PmsItemClickListener {
-    public void onPmsItemClicked(ValuationBean investedAmountBean);
+    public default void onPmsItemClicked(ValuationBean investedAmountBean) { onItemClicked(investedAmountBean, false, false); }
+
+    public void onItemClicked(Object obj, boolean isInvestorWise, boolean isTail);
 
 }
