@@ -1,0 +1,6 @@
+package com.fennevex.mclientdesk.widgets;
+
+public interface onReceiveShowPopup {
+
+    void onReceiveShowPopup(String json);
+}
