@@ -31,6 +31,7 @@ unpack() { # aar-dir classes-dest
   done
 }
 unpack "$T/aars" "$T/classes"
+unpack "$T/class-aars" "$T/classes"   # classes only: their res stay out of aapt
 unpack "$T/test-aars" "$T/test-classes"
 
 args=(); pkgs=()

@@ -1,5 +1,6 @@
 package com.fennevex.mclientdesk;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.fennevex.mclientdesk.databinding.FragmentRebalanceDetailsBindingImpl;
 import com.fennevex.mclientdesk.databinding.RowPmsPerformanceReportBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -91,5 +93,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.asOnDateDataBean, "asOnDateDataBean");
+      sKeys.put(BR.marsPerformance, "marsPerformance");
+      sKeys.put(BR.marsPerformanceBean, "marsPerformanceBean");
+      sKeys.put(BR.textUtils, "textUtils");
+      sKeys.put(BR.viewClick, "viewClick");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+
+    static {
+      sKeys.put("layout/cardview_mars_asondate_0", R.layout.cardview_mars_asondate);
+      sKeys.put("layout/fragment_mars_perf_report_0", R.layout.fragment_mars_perf_report);
+      sKeys.put("layout/fragment_pms_performance_report_0", R.layout.fragment_pms_performance_report);
+      sKeys.put("layout/fragment_rebalance_details_0", R.layout.fragment_rebalance_details);
+      sKeys.put("layout/row_pms_performance_report_0", R.layout.row_pms_performance_report);
+    }
   }
 }

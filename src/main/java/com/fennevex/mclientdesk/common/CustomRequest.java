@@ -107,12 +107,6 @@ public class CustomRequest extends StringRequest {
     }
 
     @SuppressWarnings("unchecked")
-    @Override
-    protected void deliverResponse(Object response) {
-        deliverResponse((String) response);
-    }
-
-    @SuppressWarnings("unchecked")
     protected void deliverResponse(String response) {
         boolean errorCond = false;
         Log.e("response " + response);

@@ -218,7 +218,7 @@ public class ListViewDialog {
 	}
 
 	public interface OnItemsSelectListener {
-		void onItemsSelected(ArrayList positions);
+		void onItemsSelected(ArrayList<FillComboBean> positions);
 	}
 
 	private class DialogAdapter extends BaseAdapter implements OnClickListener, Filterable {

@@ -1,0 +1,11 @@
+package com.fennevex.mclientdesk.object.pmsperformance;
+
+public class GetdynamicNotesBean
+{
+    private String[] note;
+
+    public String[] getNote ()
+    {
+        return note;
+    }
+}
