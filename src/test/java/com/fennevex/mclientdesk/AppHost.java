@@ -9,8 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.fennevex.mclientdesk.object.GroupItem;
 import com.fennevex.mclientdesk.standin.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -58,6 +63,11 @@ public final class AppHost {
         return false;
     }
 
+    /** Runs the main looper until the app's requests are answered and the stand-in has been quiet for half a second. */
+    public static void settle() {
+        idleUntil(() -> SERVER.quietFor(500));
+    }
+
     public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
@@ -93,6 +103,33 @@ public final class AppHost {
         login.findViewById(R.id.loginButton).performClick();
         Activity next = follow();
         return next == null ? login : next;
+    }
+
+    /** Logs in as the stand-in's full-group user and returns MainActivity with its dashboard loaded. */
+    public static MainActivity loginToMain() {
+        MainActivity main = (MainActivity) login("rajesh.mehta", "Client@2024");
+        settle();
+        return main;
+    }
+
+    /** Taps a child of a drawer group, as a person would, and returns the fragment then shown in fragment_content. */
+    public static Fragment openDrawerItem(MainActivity main, String groupTitle, int childPosition) {
+        ExpandableListView menu = main.findViewById(R.id.expanded_menu);
+        ExpandableListAdapter adapter = menu.getExpandableListAdapter();
+        int group = -1;
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            if (((GroupItem) adapter.getGroup(i)).getTitle().equals(groupTitle)) {
+                group = i;
+            }
+        }
+        if (group < 0) {
+            throw new AssertionError("no drawer group " + groupTitle);
+        }
+        menu.expandGroup(group);
+        int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, childPosition));
+        menu.performItemClick(null, flat, adapter.getChildId(group, childPosition));
+        settle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
     }
 
     /** The activity's name and the texts shown on it, dialogs and the last toast included. */

@@ -3,16 +3,13 @@ package com.fennevex.mclientdesk;
 import android.app.Activity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: mvn -B -ntp test -Dtest=StartApp [-Dlogin=ID -Dpassword=PW]
  * runs the launcher activity against the stand-in server and prints the screen it lands on
  * (with a login id and password, the screen after logging in).
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Test
     public void start() {

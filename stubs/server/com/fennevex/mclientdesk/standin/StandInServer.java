@@ -43,6 +43,8 @@ public class StandInServer {
     final JsonObject data;
     private final byte[] image;
     private final HttpServer server;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone = System.currentTimeMillis();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> rememberTokens = new ConcurrentHashMap<>();
@@ -177,6 +179,21 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastDone = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    /** True when no command is being answered and none was answered for the last ms milliseconds. */
+    public boolean quietFor(long ms) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - lastDone >= ms;
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Object answer;
         String cookie = null;
         try {

@@ -1,0 +1,40 @@
+package com.fennevex.mclientdesk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.fennevex.mclientdesk.common.Constants;
+import com.lorvelin.utilities.utils.SharedPrefsUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: Splash asks the stand-in for its config, stores it and opens the login screen. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void splashStoresTheConfigAndOpensLogin() {
+        Activity next = AppHost.launch();
+
+        assertTrue(next instanceof LoginActivity);
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("18002003000", SharedPrefsUtils.getStringPreference(app, "customercarenumone"));
+        assertEquals("02240005000", SharedPrefsUtils.getStringPreference(app, "customercarenumtwo"));
+        assertTrue(SharedPrefsUtils.getStringPreference(app, "customercaremsg").startsWith("Our customer care"));
+    }
+
+    @Test
+    public void splashOpensLoginWhenTheServerCannotBeReached() {
+        String url = Constants.URL;
+        Constants.URL = "http://127.0.0.1:9/mclientdesk/mobapp4.fin?process=";
+        try {
+            assertTrue(AppHost.launch() instanceof LoginActivity);
+            assertEquals("", SharedPrefsUtils.getStringPreference(RuntimeEnvironment.getApplication(), "customercarenumone"));
+        } finally {
+            Constants.URL = url;
+        }
+    }
+}
