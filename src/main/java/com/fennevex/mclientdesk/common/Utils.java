@@ -269,7 +269,7 @@ public abstract class Utils {
                 .setContentText(text)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
                 .setAutoCancel(true);
-        manager.notify(id, builder.build());
+        manager.notify(id == 1 ? 5512 : id, builder.build()); // 1 = "syncing", which the app cancels as 5512
     }
 
     public static void logAnalyticsEvent(Context context, String event, String value) {
