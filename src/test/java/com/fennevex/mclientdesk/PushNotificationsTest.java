@@ -29,6 +29,7 @@ import com.fennevex.mclientdesk.gcm.FCMClientManager;
 import com.fennevex.mclientdesk.gcm.NotificationUtil;
 import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,7 +93,7 @@ public class PushNotificationsTest extends AppTest {
     }
 
     @Test
-    public void notificationsListShowsNewestFirstAndOpensItsLink() {
+    public void notificationsListShowsNewestFirstAndOpensItsLink() throws Exception {
         MainActivity main = AppHost.loginToMain();
         Fragment empty = AppHost.openDrawerItem(main, "Others", 1);
         assertTrue(empty instanceof NotificationFragment);
@@ -105,11 +106,10 @@ public class PushNotificationsTest extends AppTest {
         RecyclerView list = empty.getView().findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         String screen = AppHost.screen(main);
-        assertTrue(screen, screen.indexOf("Market update\nRead the market update") < screen.indexOf("Statement"));
-        TextView time = list.getChildAt(0).findViewById(R.id.dateTimeTextView);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        assertEquals(new SimpleDateFormat("dd-MMM-yy kk:mm").format(tomorrow.getTime()), time.getText().toString());
+        assertTrue(screen, screen.matches("(?s).*Market update\nRead the market update.*Statement\nYour statement is ready.*"));
+        String stored = SharedPrefsUtils.getStringPreference(main, "notificationArray").split("----")[1];
+        String shown = new SimpleDateFormat("dd-MMM-yy kk:mm").format(DATE.parse(new JSONArray(stored).getString(1)));
+        assertEquals(shown, ((TextView) list.getChildAt(0).findViewById(R.id.dateTimeTextView)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.contentTextView).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
