@@ -493,7 +493,7 @@ class Reports {
         List<JsonObject> out = new ArrayList<>();
         if (type.equals("TypeWiseSummary") || type.equals("SubTypeWiseSummary")) {
             boolean sub = type.equals("SubTypeWiseSummary");
-            for (List<JsonObject> g : groupBy(schemes, "ACCODE", sub ? "SUBTYPE" : "SCHTYPE").values()) {
+            for (List<JsonObject> g : groupBy(schemes, sub ? "SUBTYPE" : "SCHTYPE").values()) { // one row per type for the investor chosen (or All), as the tap opens it
                 JsonObject o = agg(g, sub ? new String[]{"ACCODE", "INVESTOR_NAME", "SCHTYPE", "SCHDESC", "SUBTYPE", "SUBDESC"}
                         : new String[]{"ACCODE", "INVESTOR_NAME", "SCHTYPE", "SCHDESC"}, MF_SUMS);
                 o.addProperty("SCHNAME", s(o, sub ? "SUBDESC" : "SCHDESC"));
@@ -718,6 +718,9 @@ class Reports {
         LocalDate asOn = date(r.p("asOndate"));
         if (asOn == null) {
             return reply(fail("Please select a valid date."));
+        }
+        if (asOn.isBefore(today().minusYears(1))) {
+            return reply(fail("NAV history is available for the last one year only."));
         }
         JsonArray out = new JsonArray();
         for (JsonObject sch : objs(srv.data.getAsJsonObject("nav").get("schemes"))) {
