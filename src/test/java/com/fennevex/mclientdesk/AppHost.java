@@ -63,9 +63,10 @@ public final class AppHost {
         return false;
     }
 
-    /** Runs the main looper until the app's requests are answered and the stand-in has been quiet for half a second. */
+    /** Runs the main looper until the app's requests are answered and the stand-in has been quiet for half a second since the call. */
     public static void settle() {
-        idleUntil(() -> SERVER.quietFor(500));
+        long start = System.currentTimeMillis();
+        idleUntil(() -> SERVER.quietFor(500) && System.currentTimeMillis() - start >= 500);
     }
 
     public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
