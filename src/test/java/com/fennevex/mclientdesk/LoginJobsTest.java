@@ -35,7 +35,7 @@ public class LoginJobsTest extends AppTest {
         assertTrue(next instanceof MainActivity);
         assertTrue(SharedPrefsUtils.getStringPreference(next, "cookie").startsWith("SESSIONID="));
         String screen = AppHost.screen(next);
-        assertTrue(screen, screen.contains("Networth") && screen.contains("Family Needs"));
+        assertTrue(screen, screen.contains("4,56,127.40"));
     }
 
     @Test
