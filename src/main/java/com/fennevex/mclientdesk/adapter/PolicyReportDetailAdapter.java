@@ -99,7 +99,7 @@ public class PolicyReportDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return dataArray.size() + (!(footerLabel == null) ? 1 : 0);
+        return dataArray.size() + (!(filesArray == null) ? 1 : 0);
     }
 
     private FlowLayout setFilesView(FlowLayout filesLayout) {
