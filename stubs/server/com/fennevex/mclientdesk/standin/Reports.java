@@ -674,7 +674,7 @@ class Reports {
         }
         List<JsonObject> swps = sel(r, "swp", "inv", "cmbInv", "ACCODE", "swpStatus", "status");
         if (swps.isEmpty()) {
-            return reply(ok(new JsonObject()));
+            return reply(fail("No " + r.p("swpStatus") + " SWP found for the selected investor."));
         }
         JsonObject total = new JsonObject();
         for (String key : new String[]{"INSTAMT", "INVAMT", "REDAMT", "CURRVALUE", "DIVR", "DIVP"}) {

@@ -1,0 +1,219 @@
+package com.fennevex.mclientdesk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennevex.mclientdesk.fragment.SipReportDetailFragment;
+import com.fennevex.mclientdesk.fragment.mutualfund.stpreport.StpReportDetailFragment;
+import com.fennevex.mclientdesk.fragment.mutualfund.swpreport.SWPValuationDetailFragment;
+import com.fennevex.mclientdesk.object.GroupItem;
+import com.fennevex.mclientdesk.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** SIP, SWP and STP valuation, opened from the drawer's Mutual Funds group (a tall screen, so every row is laid out). */
+@Config(qualifiers = "w411dp-h2400dp")
+public class MutualFundValuationsTest extends AppTest {
+
+    @Test
+    public void sipValuationListsSipsPerInvestorWithTotalsAndOpensTheirDetail() {
+        MainActivity main = AppHost.loginToMain();
+        View sip = AppHost.openDrawerItem(main, "Mutual Funds", 5).getView();
+        RecyclerView list = sip.findViewById(R.id.sipReportRecyclerView);
+
+        assertEquals(List.of("Rajesh Mehta", "Sunita Mehta"), headers(list));
+        List<String> all = texts(list);
+        assertTrue(all.toString(), all.containsAll(List.of("₹ 5,000 (1)", "5566778/01", "₹ 3,000 (2)", "2233445/67")));
+        assertTrue(all.toString(), all.containsAll(List.of("₹ 11,000", "4", "₹ 1,80,000", "₹ 2,22,051")));
+
+        tap(sip.findViewById(R.id.btnNonLive));
+        assertEquals(List.of("Sunita Mehta"), headers(list));
+        assertTrue(texts(list).containsAll(List.of("2233445/67", "₹ 2,000 (1)", "₹ 24,000")));
+        assertFalse(texts(list).contains("5566778/01"));
+
+        tap(sip.findViewById(R.id.btnLive));
+        assertFalse(texts(list).contains("2233445/67"));
+        tap(row(list, "5566778/01"));
+        Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        assertTrue(detail instanceof SipReportDetailFragment);
+        List<String> shown = texts(detail.getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Sunita Mehta", "Meridian Tax Saver Fund - Growth", "₹ 3,000 /", "₹ 1,000 /")));
+    }
+
+    @Test
+    public void swpValuationShowsLiveAndNonLiveWithTotalsNotesAndDetail() {
+        MainActivity main = AppHost.loginToMain();
+        View swp = AppHost.openDrawerItem(main, "Mutual Funds", 6).getView();
+        RecyclerView list = swp.findViewById(R.id.sipReportRecyclerView);
+
+        assertEquals(List.of("Rajesh Mehta"), headers(list));
+        assertTrue(texts(list).containsAll(List.of("Harbor Short Duration Fund - Growth", "₹ 79,410", "₹ 1,00,000", "6.80% / -0.59%")));
+
+        tap(swp.findViewById(R.id.swpNonLiveBtn));
+        assertEquals(List.of("Sunita Mehta"), headers(list));
+        assertTrue(texts(list).containsAll(List.of("Northstar Liquid Fund - Growth", "Closed Date", "₹ 21,240", "6.10% / 6.20%")));
+
+        tap(text(list, "Read Notes"));
+        DialogFragment notes = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals(main.getString(R.string.swp_note), ((TextView) notes.getView().findViewById(R.id.lblNotesMessage)).getText().toString());
+        notes.dismiss();
+
+        tap(row(list, "Northstar Liquid Fund - Growth"));
+        Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        assertTrue(detail instanceof SWPValuationDetailFragment);
+        assertTrue(texts(detail.getView()).containsAll(List.of("SWP No : SWP5002", "Completed", "Tenure completed")));
+    }
+
+    @Test
+    public void swpValuationShowsTheFailureMessage() {
+        MainActivity main = AppHost.loginToMain();
+        View swp = AppHost.openDrawerItem(main, "Mutual Funds", 6).getView();
+
+        pick(swp.findViewById(R.id.swpInvTextView), "Sunita Mehta");
+
+        assertEquals("No Live SWP found for the selected investor.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(View.VISIBLE, swp.findViewById(R.id.sipNoRecordsTextView).getVisibility());
+        assertEquals(View.GONE, swp.findViewById(R.id.sipReportRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void stpValuationShowsFromToRowsWithTotalsAndOpensTheirDetail() {
+        MainActivity main = AppHost.loginToMain();
+        View stp = AppHost.openDrawerItem(main, "Mutual Funds", 7).getView();
+        RecyclerView list = stp.findViewById(R.id.stpReportRecyclerView);
+
+        assertEquals(List.of("Rajesh Mehta"), headers(list));
+        assertTrue(texts(list).containsAll(List.of("Northstar Liquid Fund - Growth", "Northstar Large Cap Fund - Growth", "₹ 69,995")));
+
+        tap(stp.findViewById(R.id.stpBtnAll));
+        assertEquals(List.of("Rajesh Mehta", "Sunita Mehta"), headers(list));
+        assertTrue(texts(list).containsAll(List.of("Harbor Short Duration Fund - Growth", "2", "₹ 7,500", "₹ 60,000", "6.80%", "2.04%")));
+
+        tap(stp.findViewById(R.id.stpBtnNonLive));
+        assertEquals(List.of("Sunita Mehta"), headers(list));
+        assertFalse(texts(list).contains("Northstar Liquid Fund - Growth"));
+
+        tap(row(list, "Harbor Short Duration Fund - Growth"));
+        Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        assertTrue(detail instanceof StpReportDetailFragment);
+        assertTrue(texts(detail.getView()).containsAll(List.of("STP No. : STP7002", "Tenure completed", "Meridian Tax Saver Fund - Growth")));
+    }
+
+    @Test
+    public void stpValuationIsHiddenFromTheDrawerForASubGroupLogin() {
+        MainActivity main = (MainActivity) AppHost.login("sunita.mehta", "Sunita@2024");
+        AppHost.settle();
+        ExpandableListView menu = main.findViewById(R.id.expanded_menu);
+        ExpandableListAdapter adapter = menu.getExpandableListAdapter();
+        int group = 0;
+        while (!((GroupItem) adapter.getGroup(group)).getTitle().equals("Mutual Funds")) {
+            group++;
+        }
+
+        View stp = adapter.getChildView(group, 7, false, null, menu).findViewById(R.id.textTitle);
+        View swp = adapter.getChildView(group, 6, false, null, menu).findViewById(R.id.textTitle);
+        assertEquals(View.GONE, stp.getVisibility());
+        assertEquals(View.VISIBLE, swp.getVisibility());
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        AppHost.settle();
+    }
+
+    /** Opens an investor / type picker (ListViewDialog) and taps the entry with that name. */
+    private static void pick(View opener, String name) {
+        opener.performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialogListView);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            TextView item = items.getAdapter().getView(i, null, items).findViewById(R.id.textName);
+            if (item.getText().toString().equals(name)) {
+                tap(item);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    /** The texts shown under a view, in order. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The text view under root that shows the text. */
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + texts(list));
+    }
+
+    /** The sticky headers the list's decoration draws: one per group of rows, made and bound by the adapter. */
+    private static List<String> headers(RecyclerView list) {
+        StickyRecyclerHeadersAdapter adapter = (StickyRecyclerHeadersAdapter) list.getAdapter();
+        List<String> out = new ArrayList<>();
+        long last = -1;
+        for (int p = 0; p < adapter.getItemCount(); p++) {
+            long id = adapter.getHeaderId(p);
+            if (id >= 0 && id != last) {
+                RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(list);
+                adapter.onBindHeaderViewHolder(holder, p);
+                String header = String.join(" ", texts(holder.itemView));
+                if (!header.isEmpty()) {
+                    out.add(header);
+                }
+            }
+            last = id;
+        }
+        return out;
+    }
+}
