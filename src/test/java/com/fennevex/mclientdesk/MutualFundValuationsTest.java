@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -37,7 +38,7 @@ public class MutualFundValuationsTest extends AppTest {
     @Test
     public void sipValuationListsSipsPerInvestorWithTotalsAndOpensTheirDetail() {
         MainActivity main = AppHost.loginToMain();
-        View sip = AppHost.openDrawerItem(main, "Mutual Funds", 5).getView();
+        View sip = open(main, 5);
         RecyclerView list = sip.findViewById(R.id.sipReportRecyclerView);
 
         assertEquals(List.of("Rajesh Mehta", "Sunita Mehta"), headers(list));
@@ -62,7 +63,7 @@ public class MutualFundValuationsTest extends AppTest {
     @Test
     public void swpValuationShowsLiveAndNonLiveWithTotalsNotesAndDetail() {
         MainActivity main = AppHost.loginToMain();
-        View swp = AppHost.openDrawerItem(main, "Mutual Funds", 6).getView();
+        View swp = open(main, 6);
         RecyclerView list = swp.findViewById(R.id.sipReportRecyclerView);
 
         assertEquals(List.of("Rajesh Mehta"), headers(list));
@@ -86,7 +87,7 @@ public class MutualFundValuationsTest extends AppTest {
     @Test
     public void swpValuationShowsTheFailureMessage() {
         MainActivity main = AppHost.loginToMain();
-        View swp = AppHost.openDrawerItem(main, "Mutual Funds", 6).getView();
+        View swp = open(main, 6);
 
         pick(swp.findViewById(R.id.swpInvTextView), "Sunita Mehta");
 
@@ -98,7 +99,7 @@ public class MutualFundValuationsTest extends AppTest {
     @Test
     public void stpValuationShowsFromToRowsWithTotalsAndOpensTheirDetail() {
         MainActivity main = AppHost.loginToMain();
-        View stp = AppHost.openDrawerItem(main, "Mutual Funds", 7).getView();
+        View stp = open(main, 7);
         RecyclerView list = stp.findViewById(R.id.stpReportRecyclerView);
 
         assertEquals(List.of("Rajesh Mehta"), headers(list));
@@ -135,8 +136,21 @@ public class MutualFundValuationsTest extends AppTest {
         assertEquals(View.VISIBLE, swp.getVisibility());
     }
 
+    /** Opens a Mutual Funds child from the drawer and waits until its requests are answered; returns its view. */
+    private static View open(MainActivity main, int child) {
+        View screen = AppHost.openDrawerItem(main, "Mutual Funds", child).getView();
+        awaitProgress();
+        return screen;
+    }
+
+    /** Taps a view and waits until the request it makes (if any) is answered: its progress dialog has gone. */
     private static void tap(View view) {
         view.performClick();
+        awaitProgress();
+    }
+
+    private static void awaitProgress() {
+        AppHost.idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
         AppHost.settle();
     }
 
