@@ -1102,6 +1102,9 @@ class Reports {
         if (!type.equals("PFWise") && !type.equals("InvestorPFWise")) {
             return reply(obj("isSuccess", false, "message", "Invalid report type.", "displayMessage", "Invalid report type."));
         }
+        if (!r.p("grpCode").equals(s(r.session.user, "groupCode"))) {
+            return reply(obj("isSuccess", false, "message", "You are not authorised to view this group.", "displayMessage", ""));
+        }
         List<JsonObject> accounts = sel(r, "pms.accounts", "acCode", "acCode", "acCode", "providerId", "providerID");
         accounts.removeIf(a -> valueAt(a.getAsJsonArray("series"), today()) <= 0);
         double grandAum = 0;
