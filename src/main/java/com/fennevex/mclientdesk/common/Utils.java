@@ -86,6 +86,7 @@ public abstract class Utils {
     private static final String ALL_CODE = "All";
     private static final String ALL_NAME = "--ALL--";
     private static final String NOTIFICATION_CHANNEL = "Client Desk";
+    private static final int SYNC_NOTIFICATION_ID = 5512;
     private static final long ANIMATION_DURATION = 300;
 
     private static ProgressDialog progressDialog;
@@ -253,6 +254,7 @@ public abstract class Utils {
         return loader;
     }
 
+    /** The networth sync notification, always under SYNC_NOTIFICATION_ID (cancelled by that id); state 0 failed, 1 syncing, 2 done. */
     public static void createNotification(Context context, String title, String text, int id) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
@@ -268,8 +270,10 @@ public abstract class Utils {
                 .setContentTitle(title)
                 .setContentText(text)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                .setOngoing(id == 1)
+                .setProgress(0, 0, id == 1)
                 .setAutoCancel(true);
-        manager.notify(id, builder.build());
+        manager.notify(SYNC_NOTIFICATION_ID, builder.build());
     }
 
     public static void logAnalyticsEvent(Context context, String event, String value) {
