@@ -210,16 +210,16 @@ public class MainScreenTest extends AppTest {
     @Test
     public void helpOverlaysShowOnceAndCloseOnATap() {
         MainActivity main = AppHost.loginToMain();
-        Class<? extends Activity> first = firstStarted(main);
+        Class<? extends Activity> first = firstStarted();
         assertEquals(HelpNetworthActivity.class, first);
         Activity overlay = AppHost.start(first, new Intent(main, first));
         overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(overlay.isFinishing());
 
         AppHost.openDrawerItem(main, "Mutual Funds", 0);
-        assertEquals(HelpReportActivity.class, firstStarted(main));
+        assertEquals(HelpReportActivity.class, firstStarted());
         AppHost.openDrawerItem(main, "Direct Equity", 0);
-        assertNull(firstStarted(main));
+        assertNull(firstStarted());
 
         main.finish();
         clearStartedActivities();
@@ -228,7 +228,7 @@ public class MainScreenTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         AppHost.settle();
         assertTrue(AppHost.screen(again).contains("Synchronised successfully"));
-        assertNull(firstStarted(again));
+        assertNull(firstStarted());
     }
 
     @Test
@@ -281,9 +281,11 @@ public class MainScreenTest extends AppTest {
                 continue;
             }
             Fragment shown = AppHost.openDrawerItem(main, group, i);
-            // a person stays on the screen a moment: its delayed starts run before the next tap
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AppHost.settle();
+            // a person stays on the screen a moment: its delayed requests and redraws run before the next tap
+            for (int pass = 0; pass < 2; pass++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                AppHost.settle();
+            }
             assertEquals(group + " " + i, screens.get(i), shown.getClass());
             if (ShadowDialog.getLatestDialog() != null) {
                 ShadowDialog.getLatestDialog().dismiss();
@@ -308,7 +310,7 @@ public class MainScreenTest extends AppTest {
     }
 
     /** The class of the first activity started since the last call, the others dropped. */
-    private static Class<? extends Activity> firstStarted(Activity any) {
+    private static Class<? extends Activity> firstStarted() {
         Intent first = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         clearStartedActivities();
         if (first == null) {
