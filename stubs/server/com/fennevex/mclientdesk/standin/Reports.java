@@ -39,6 +39,7 @@ class Reports {
     void register(Map<String, Function<Req, Object>> m) {
         m.put("getPdeskNotificationCount", this::notificationCount);
         m.put("getBannerDetails", this::banners);
+        m.put("bannerPage", this::bannerPage);
         m.put("mshowPopup", this::showPopup);
         m.put("getCmbList", this::comboList);
         m.put("getNetworthNew", this::networth);
@@ -353,7 +354,22 @@ class Reports {
         LocalDate t = today();
         List<JsonObject> banners = sel(r, "banners", null, "groupCode", "userCode");
         banners.removeIf(b -> date(s(b, "startdate")).isAfter(t) || date(s(b, "enddate")).isBefore(t));
-        return reply(ok(list(banners)));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : banners) {
+            JsonObject o = b.deepCopy();
+            o.addProperty("url", s(b, "url").replace("{BASE}", srv.baseUrl()));
+            out.add(o);
+        }
+        return reply(ok(list(out)));
+    }
+
+    /** The page a banner opens (url&param=postData): a call link and the link that closes the banner screen. */
+    private Object bannerPage(Req r) {
+        String phone = srv.data.getAsJsonObject("appConfig").getAsJsonArray("contactNo").get(0).getAsString();
+        String html = "<html><body><h3>" + r.p("page").replace("<", "&lt;") + "</h3><p>Group " + r.p("param").replace("<", "&lt;")
+                + "</p><p><a href=\"tel:" + phone + "\">Call us</a></p><p><a href=\"" + srv.baseUrl()
+                + "cmdAction=closeLoanView\">Close</a></p></body></html>";
+        return new StandInServer.Raw(200, "text/html; charset=UTF-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8), null);
     }
 
     private Object showPopup(Req r) {

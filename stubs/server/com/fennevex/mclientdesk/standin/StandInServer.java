@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 public class StandInServer {
     static final String SEP = "#@#";
     private static final Set<String> OPEN = Set.of("getAppConfig", "checkCredentials", "checkAutoLogin", "forgotPassword",
-            "checkForgetId", "getFileLink", "getPushImage", "redirectToUrl");
+            "checkForgetId", "getFileLink", "getPushImage", "redirectToUrl", "bannerPage");
     private static final String PASSWORD_RULE = "^(?=.*[a-zA-Z])(?=.*[0-9])[a-zA-Z0-9@#$_]*$";
     private static final long OTP_VALIDITY_MS = 10 * 60 * 1000;
 

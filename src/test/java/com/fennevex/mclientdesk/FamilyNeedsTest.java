@@ -1,0 +1,232 @@
+package com.fennevex.mclientdesk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fennevex.mclientdesk.fragment.dashboard.familyneeds.NeedDetailFragment;
+import com.fennevex.mclientdesk.object.GroupItem;
+import com.lorvelin.utilities.utils.SharedPrefsUtils;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Family Needs tab of the dashboard and the need detail, against the stand-in's needs of group G1001. */
+@Config(qualifiers = "w400dp-h2400dp")
+public class FamilyNeedsTest extends AppTest {
+
+    @Test
+    public void familyNeedsTabShowsACardPerUpcomingNeedTheTotalsAndAddsInsurance() {
+        MainActivity main = AppHost.loginToMain();
+        assertFalse(drawerGroups(main).contains("Insurance"));
+
+        RecyclerView list = openFamilyNeeds(main);
+
+        String screen = AppHost.screen(main);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(screen, screen.contains("Child Education - Aarav\nMehta Family\n8 Years 6 Months\nOn Track"));
+        assertTrue(screen, screen.contains("Retirement\nMehta Family\n19 Years 3 Months\nBehind"));
+        assertTrue(screen, screen.contains("Target (Mar 2045)\n₹ 30000000"));
+        assertFalse(screen, screen.contains("Car Purchase"));
+        assertTrue(screen, screen.contains("₹ 1662900.00"));
+        assertTrue(screen, screen.contains("₹ 8500.00"));
+        assertTrue(screen, screen.contains("₹ 300000.00"));
+        assertEquals(82, ((ProgressBar) list.getChildAt(0).findViewById(R.id.need_progress)).getProgress());
+        assertEquals(R.drawable.app_logo, shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.needImageView))
+                .getDrawable()).getCreatedFromResId());
+        assertTrue(drawerGroups(main).contains("Insurance"));
+    }
+
+    @Test
+    public void filterShowsMaturedNeedsAndMakesFamilyNeedsTheDefaultDashboard() {
+        MainActivity main = AppHost.loginToMain();
+        RecyclerView list = openFamilyNeeds(main);
+
+        filter(list, R.id.maturedText, R.id.dashboardText);
+
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(AppHost.screen(main).contains("Car Purchase\nMehta Family\nMatured\nAchieved"));
+        assertTrue(SharedPrefsUtils.getBooleanPreference(main, "DEFAULT_DASHBOARD", false));
+        assertEquals("upcoming,mature", SharedPrefsUtils.getStringPreference(main, "SELECTED_NEED"));
+
+        filter(list, R.id.dashboardText);
+        assertFalse(SharedPrefsUtils.getBooleanPreference(main, "DEFAULT_DASHBOARD", true));
+    }
+
+    @Test
+    public void aGroupWithoutNeedsOpensOnFamilyNeedsWithNoRecords() {
+        MainActivity main = (MainActivity) AppHost.login("rao.family", "Rao@2024");
+        AppHost.settle();
+
+        ViewPager pager = dashboard(main).findViewById(R.id.dashBoardDetailPager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(AppHost.screen(main).contains("No records found"));
+    }
+
+    @Test
+    public void tappingACardOpensTheNeedDetailWithItsContactAndScreenshot() {
+        MainActivity main = AppHost.loginToMain();
+        NeedDetailFragment detail = openNeed(main, openFamilyNeeds(main), 1);
+        View view = detail.getView();
+
+        String screen = AppHost.screen(main);
+        assertTrue(screen, screen.contains("Gap In Progress ₹ 10800000"));
+        assertTrue(screen, screen.contains("Projected Value ( ₹ 19200000 ) @ 12% returns"));
+        assertTrue(screen, screen.contains("Monthly Inflow:\n₹ 980000\nAdditional SIP Required:\n₹ 8500"));
+        assertTrue(screen, screen.contains("Monthly Outflow:\n₹ 25000\nAdditional Lumpsum Required:\n₹ 300000"));
+        assertTrue(screen, screen.contains("Anil Kapoor (Advisor)\n9820012345\nanil.kapoor@advisor.example"));
+        ImageView logo = view.findViewById(R.id.needDetailImage);
+        assertTrue(AppHost.idleUntil(() -> logo.getDrawable() instanceof BitmapDrawable));
+        assertNotEquals(R.drawable.app_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
+
+        view.findViewById(R.id.contNumTextView).performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9820012345", dial.getDataString());
+        view.findViewById(R.id.contEmailTextView).performClick();
+        assertEquals("mailto:anil.kapoor@advisor.example", shadowOf(main).getNextStartedActivity().getDataString());
+
+        view.findViewById(R.id.saveImageView).performClick();
+        assertTrue(AppHost.screen(main).contains("-- dialog --\nFamily Needs"));
+        GridView actions = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        actions.performItemClick(null, 1, 1);
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("image/jpeg", sent.getType());
+    }
+
+    @Test
+    public void pickingANewLogoUploadsItAndTheNeedShowsItFromTheServer() throws IOException {
+        MainActivity main = AppHost.loginToMain();
+        RecyclerView list = openFamilyNeeds(main);
+        filter(list, R.id.maturedText);
+        NeedDetailFragment detail = openNeed(main, list, 2);
+        ImageView logo = detail.getView().findViewById(R.id.needDetailImage);
+        assertEquals(R.drawable.app_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
+        logo.performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+        File png = new File(main.getCacheDir(), "car.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AppHost.settle();
+
+        Activity next = AppHost.launch();
+        assertTrue(String.valueOf(next), next instanceof MainActivity);
+        AppHost.settle();
+        ImageView uploaded = openNeed((MainActivity) next, openFamilyNeeds((MainActivity) next), 2).getView()
+                .findViewById(R.id.needDetailImage);
+        assertTrue(AppHost.idleUntil(() -> shadowOf(uploaded.getDrawable()).getCreatedFromResId() == -1));
+    }
+
+    /** Opens the filter dialog, ticks the given options and applies it. */
+    private static void filter(RecyclerView list, int... ticks) {
+        list.getRootView().findViewById(R.id.filterView).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int tick : ticks) {
+            dialog.findViewById(tick).performClick();
+        }
+        dialog.findViewById(R.id.applyBtn).performClick();
+        AppHost.settle();
+    }
+
+    private static View dashboard(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
+    }
+
+    /** Taps the Family Needs tab and returns its list once the stand-in answered. */
+    private static RecyclerView openFamilyNeeds(MainActivity main) {
+        View dash = dashboard(main);
+        findText(dash.findViewById(R.id.dashboard_tab_layout), "Family Needs").performClick();
+        AppHost.settle();
+        ViewPager pager = dash.findViewById(R.id.dashBoardDetailPager);
+        return pager.findViewById(R.id.familyNeedsListView);
+    }
+
+    /** Taps the card at the position, as a finger would, and returns the detail then shown. */
+    private static NeedDetailFragment openNeed(MainActivity main, RecyclerView list, int position) {
+        View card = list.getChildAt(position);
+        float x = card.getLeft() + card.getWidth() / 2f;
+        float y = card.getTop() + card.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.settle();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        assertTrue(String.valueOf(shown), shown instanceof NeedDetailFragment);
+        return (NeedDetailFragment) shown;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> drawerGroups(MainActivity main) {
+        ExpandableListAdapter adapter = ((ExpandableListView) main.findViewById(R.id.expanded_menu)).getExpandableListAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            titles.add(((GroupItem) adapter.getGroup(i)).getTitle());
+        }
+        return titles;
+    }
+}
