@@ -3,20 +3,28 @@ package com.fennevex.mclientdesk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevex.mclientdesk.object.GroupItem;
 import com.fennevex.mclientdesk.standin.StandInServer;
+import com.fennevex.mclientdesk.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Runs the app under Robolectric against the stand-in server: start, follow started activities, log in, print a screen. */
 public final class AppHost {
@@ -67,6 +81,21 @@ public final class AppHost {
     public static void settle() {
         long start = System.currentTimeMillis();
         idleUntil(() -> SERVER.quietFor(500) && System.currentTimeMillis() - start >= 500);
+    }
+
+    /** Like idleUntil, but lets the clock run too (the app's own short delays), then settles. */
+    public static void until(BooleanSupplier shown) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shown.getAsBoolean();
+        });
+        settle();
+    }
+
+    /** Runs the looper until the app's progress dialog is gone, then settles. */
+    public static void awaitProgress() {
+        idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
+        settle();
     }
 
     public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
@@ -113,34 +142,95 @@ public final class AppHost {
         return main;
     }
 
+    /** The drawer's group titles, in order. */
+    public static List<String> drawerGroups(MainActivity main) {
+        ExpandableListAdapter adapter = ((ExpandableListView) main.findViewById(R.id.expanded_menu)).getExpandableListAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            titles.add(((GroupItem) adapter.getGroup(i)).getTitle());
+        }
+        return titles;
+    }
+
     /** Taps a child of a drawer group, as a person would, and returns the fragment then shown in fragment_content. */
     public static Fragment openDrawerItem(MainActivity main, String groupTitle, int childPosition) {
         ExpandableListView menu = main.findViewById(R.id.expanded_menu);
-        ExpandableListAdapter adapter = menu.getExpandableListAdapter();
-        int group = -1;
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
-            if (((GroupItem) adapter.getGroup(i)).getTitle().equals(groupTitle)) {
-                group = i;
-            }
-        }
+        int group = drawerGroups(main).indexOf(groupTitle);
         if (group < 0) {
             throw new AssertionError("no drawer group " + groupTitle);
         }
         menu.expandGroup(group);
         int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, childPosition));
-        menu.performItemClick(null, flat, adapter.getChildId(group, childPosition));
+        menu.performItemClick(null, flat, menu.getExpandableListAdapter().getChildId(group, childPosition));
         settle();
+        return content(main);
+    }
+
+    /** openDrawerItem, then waits until the screen's progress dialog is gone; returns the screen's view. */
+    public static View openReport(MainActivity main, String groupTitle, int childPosition) {
+        View view = openDrawerItem(main, groupTitle, childPosition).getView();
+        awaitProgress();
+        return view;
+    }
+
+    /** The fragment shown in fragment_content. */
+    public static Fragment content(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    /** Taps a view and waits until the request it makes (if any) is answered. */
+    public static void tap(View view) {
+        view.performClick();
+        awaitProgress();
+    }
+
+    /** A finger tap (down and up at its centre) on the row at the adapter position, then awaitProgress. */
+    public static void tapRow(RecyclerView rows, int position) {
+        View row = rows.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        awaitProgress();
+    }
+
+    /** Opens a picker (ListViewDialog) and taps the entry with that name. */
+    public static void pick(View opener, String name) {
+        opener.performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialogListView);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            TextView item = items.getAdapter().getView(i, null, items).findViewById(R.id.textName);
+            if (item.getText().toString().equals(name)) {
+                tap(item);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    /** Opens the date picker behind a field, sets the day and confirms it. */
+    public static void pickDate(View field, LocalDate date) {
+        field.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Today plus the days as dd-MM-yyyy, as the reports show dates. */
+    public static String day(int offset) {
+        return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
     }
 
     /** The activity's name and the texts shown on it, dialogs and the last toast included. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder("== ").append(activity.getClass().getSimpleName()).append(" ==\n");
-        texts(activity.getWindow().getDecorView(), out);
+        texts(activity.getWindow().getDecorView(), out, true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             out.append("-- dialog --\n");
-            texts(dialog.getWindow().getDecorView(), out);
+            texts(dialog.getWindow().getDecorView(), out, true);
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -148,7 +238,49 @@ public final class AppHost {
         return out.toString();
     }
 
-    private static void texts(View view, StringBuilder out) {
+    /** The visible texts under a view, one a line. */
+    public static String shown(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out, false);
+        return out.toString();
+    }
+
+    /** The first view under the view (itself included) that matches, or null. */
+    public static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first text view under the view that shows the text. */
+    public static View findText(View view, String text) {
+        return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text));
+    }
+
+    /** The text of the text view with that id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The sticky header the list's decoration draws above a row, made and bound by the list's adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static String header(RecyclerView rows, int position) {
+        StickyRecyclerHeadersAdapter adapter = (StickyRecyclerHeadersAdapter) rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(rows);
+        adapter.onBindHeaderViewHolder(holder, position);
+        return shown(holder.itemView).trim();
+    }
+
+    private static void texts(View view, StringBuilder out, boolean hints) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -156,14 +288,14 @@ public final class AppHost {
             TextView textView = (TextView) view;
             if (textView.getText().length() > 0) {
                 out.append(textView.getText().toString().trim()).append('\n');
-            } else if (textView.getHint() != null) {
+            } else if (hints && textView.getHint() != null) {
                 out.append('[').append(textView.getHint()).append("]\n");
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                texts(group.getChildAt(i), out);
+                texts(group.getChildAt(i), out, hints);
             }
         }
     }

@@ -1,16 +1,19 @@
 package com.fennevex.mclientdesk;
 
+import static com.fennevex.mclientdesk.AppHost.content;
+import static com.fennevex.mclientdesk.AppHost.openReport;
+import static com.fennevex.mclientdesk.AppHost.pick;
+import static com.fennevex.mclientdesk.AppHost.shown;
+import static com.fennevex.mclientdesk.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennevex.mclientdesk.common.Constants;
@@ -23,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The e-mail statement screens: ELSS statement and Request e-mail statement (drawer, Mutual Funds 8 and 10). */
@@ -41,7 +43,7 @@ public class EmailStatementTest extends AppTest {
     @Test
     public void elssStatementIsRequestedForAYearAndInvestorToTheDefaultAndAddedAddresses() {
         MainActivity main = AppHost.loginToMain();
-        View elss = open(main, 8);
+        View elss = openReport(main, "Mutual Funds", 8);
         assertEquals(OWN, ((TextView) elss.findViewById(R.id.userMailTextView)).getText().toString());
         LocalDate today = LocalDate.now();
         int lastYearEnd = today.getYear() + (today.getMonthValue() < 4 ? -1 : 0);
@@ -51,7 +53,7 @@ public class EmailStatementTest extends AppTest {
         tap(elss.findViewById(R.id.userMailCheckBox));
         tap(elss.findViewById(R.id.addMailCheckBox));
         addAddress(elss, "ca.office@mail.example");
-        assertEquals(List.of("ca.office@mail.example"), texts(elss.findViewById(R.id.mailFlowLayout)));
+        assertEquals("ca.office@mail.example\n", shown(elss.findViewById(R.id.mailFlowLayout)));
         ((EditText) elss.findViewById(R.id.remarksEditText)).setText("For tax filing");
         tap(elss.findViewById(R.id.sendButton));
 
@@ -63,7 +65,7 @@ public class EmailStatementTest extends AppTest {
     @Test
     public void elssStatementWithoutInvestorOrWithAnInvalidAddressIsNotSent() {
         MainActivity main = AppHost.loginToMain();
-        View elss = open(main, 8);
+        View elss = openReport(main, "Mutual Funds", 8);
         int sent = SERVER.outbox(OWN).size();
 
         tap(elss.findViewById(R.id.userMailCheckBox));
@@ -80,7 +82,7 @@ public class EmailStatementTest extends AppTest {
     @Test
     public void requestEmailStatementSendsEachOfTheSixReports() {
         MainActivity main = AppHost.loginToMain();
-        View req = open(main, 10);
+        View req = openReport(main, "Mutual Funds", 10);
         String[][] reports = {
                 {"Valuation Report", "Type Wise", "Valuation statement (TypeWise)"},
                 {"ELSS Status Report", "Investor Wise", "ELSS statement (ClientWise)"},
@@ -110,12 +112,12 @@ public class EmailStatementTest extends AppTest {
     @Test
     public void requestEmailStatementFromAReportsMailIconIsLockedToItAndGoesBack() {
         MainActivity main = AppHost.loginToMain();
-        View sip = open(main, 5);
+        View sip = openReport(main, "Mutual Funds", 5);
         tap(sip.findViewById(R.id.btnNonLive));
         tap(sip.findViewById(R.id.mailStatementBtn));
-        View req = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
+        View req = content(main).getView();
         assertEquals("SIP Valuation Report", ((TextView) req.findViewById(R.id.reportTypeTextview)).getText().toString());
-        assertEquals(List.of("SIP Status :", "nonlive"), texts(req.findViewById(R.id.invFlowLayout)));
+        assertEquals("SIP Status :\nnonlive\n", shown(req.findViewById(R.id.invFlowLayout)));
 
         Dialog before = ShadowDialog.getLatestDialog();
         tap(req.findViewById(R.id.reportTypeTextview));
@@ -124,13 +126,13 @@ public class EmailStatementTest extends AppTest {
         tap(req.findViewById(R.id.userMailCheckBox));
         tap(req.findViewById(R.id.sendButton));
         assertTrue(alert(), alert().startsWith("Your request for the SIP Valuation statement for all investors of Mehta Family"));
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof SipValuationFragment);
+        assertTrue(content(main) instanceof SipValuationFragment);
     }
 
     @Test
     public void requestEmailStatementRefusesBadRemarksAndAddresses() {
         MainActivity main = AppHost.loginToMain();
-        View req = open(main, 10);
+        View req = openReport(main, "Mutual Funds", 10);
         int sent = SERVER.outbox(OWN).size();
 
         EditText remarks = req.findViewById(R.id.remarksEditText);
@@ -142,7 +144,7 @@ public class EmailStatementTest extends AppTest {
         tap(req.findViewById(R.id.sendButton));
 
         assertEquals("Atleast one E-Mail Id needed to submit Request.", alert());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof ReqEmailStatement);
+        assertTrue(content(main) instanceof ReqEmailStatement);
         assertEquals(sent, SERVER.outbox(OWN).size());
     }
 
@@ -157,54 +159,5 @@ public class EmailStatementTest extends AppTest {
 
     private static String last(List<String> messages) {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
-    }
-
-    /** Opens a Mutual Funds child from the drawer and waits until its requests are answered; returns its view. */
-    private static View open(MainActivity main, int child) {
-        View screen = AppHost.openDrawerItem(main, "Mutual Funds", child).getView();
-        awaitProgress();
-        return screen;
-    }
-
-    /** Taps a view and waits until the request it makes (if any) is answered: its progress dialog has gone. */
-    private static void tap(View view) {
-        view.performClick();
-        awaitProgress();
-    }
-
-    private static void awaitProgress() {
-        AppHost.idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
-        AppHost.settle();
-    }
-
-    /** Opens a picker (ListViewDialog) and taps the entry with that name. */
-    private static void pick(View opener, String name) {
-        opener.performClick();
-        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialogListView);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            TextView item = items.getAdapter().getView(i, null, items).findViewById(R.id.textName);
-            if (item.getText().toString().equals(name)) {
-                tap(item);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + name);
-    }
-
-    /** The texts shown under a view, in order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString().trim().replaceAll(",$", ""));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -1,5 +1,10 @@
 package com.fennevex.mclientdesk;
 
+import static com.fennevex.mclientdesk.AppHost.content;
+import static com.fennevex.mclientdesk.AppHost.drawerGroups;
+import static com.fennevex.mclientdesk.AppHost.find;
+import static com.fennevex.mclientdesk.AppHost.findText;
+import static com.fennevex.mclientdesk.AppHost.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,23 +16,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennevex.mclientdesk.fragment.dashboard.familyneeds.NeedDetailFragment;
-import com.fennevex.mclientdesk.object.GroupItem;
 import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
 import org.junit.Test;
@@ -37,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The Family Needs tab of the dashboard and the need detail, against the stand-in's needs of group G1001. */
 @Config(qualifiers = "w400dp-h2400dp")
@@ -87,7 +83,7 @@ public class FamilyNeedsTest extends AppTest {
         MainActivity main = (MainActivity) AppHost.login("rao.family", "Rao@2024");
         AppHost.settle();
 
-        ViewPager pager = dashboard(main).findViewById(R.id.dashBoardDetailPager);
+        ViewPager pager = content(main).getView().findViewById(R.id.dashBoardDetailPager);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(AppHost.screen(main).contains("No records found"));
     }
@@ -117,7 +113,7 @@ public class FamilyNeedsTest extends AppTest {
 
         view.findViewById(R.id.saveImageView).performClick();
         assertTrue(AppHost.screen(main).contains("-- dialog --\nFamily Needs"));
-        GridView actions = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        GridView actions = (GridView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class::isInstance);
         actions.performItemClick(null, 1, 1);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -164,13 +160,9 @@ public class FamilyNeedsTest extends AppTest {
         AppHost.settle();
     }
 
-    private static View dashboard(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
-    }
-
     /** Taps the Family Needs tab and returns its list once the stand-in answered. */
     private static RecyclerView openFamilyNeeds(MainActivity main) {
-        View dash = dashboard(main);
+        View dash = content(main).getView();
         findText(dash.findViewById(R.id.dashboard_tab_layout), "Family Needs").performClick();
         AppHost.settle();
         ViewPager pager = dash.findViewById(R.id.dashBoardDetailPager);
@@ -179,54 +171,9 @@ public class FamilyNeedsTest extends AppTest {
 
     /** Taps the card at the position, as a finger would, and returns the detail then shown. */
     private static NeedDetailFragment openNeed(MainActivity main, RecyclerView list, int position) {
-        View card = list.getChildAt(position);
-        float x = card.getLeft() + card.getWidth() / 2f;
-        float y = card.getTop() + card.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.settle();
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        tapRow(list, position);
+        Fragment shown = content(main);
         assertTrue(String.valueOf(shown), shown instanceof NeedDetailFragment);
         return (NeedDetailFragment) shown;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> drawerGroups(MainActivity main) {
-        ExpandableListAdapter adapter = ((ExpandableListView) main.findViewById(R.id.expanded_menu)).getExpandableListAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
-            titles.add(((GroupItem) adapter.getGroup(i)).getTitle());
-        }
-        return titles;
     }
 }

@@ -1,19 +1,22 @@
 package com.fennevex.mclientdesk;
 
+import static com.fennevex.mclientdesk.AppHost.content;
+import static com.fennevex.mclientdesk.AppHost.day;
+import static com.fennevex.mclientdesk.AppHost.findText;
+import static com.fennevex.mclientdesk.AppHost.header;
+import static com.fennevex.mclientdesk.AppHost.pick;
+import static com.fennevex.mclientdesk.AppHost.shown;
+import static com.fennevex.mclientdesk.AppHost.tapRow;
+import static com.fennevex.mclientdesk.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -23,11 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennevex.mclientdesk.fragment.ReportDetailFragment;
 import com.fennevex.mclientdesk.fragment.insuarance.MyPoliciesFragment;
 import com.fennevex.mclientdesk.fragment.insuarance.PremiumReminderFragment;
-import com.fennevex.mclientdesk.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -54,7 +55,7 @@ public class InsuranceTest extends AppTest {
         assertFalse(blue == ((TextView) row(rows, 1).findViewById(R.id.titleTextView)).getCurrentTextColor());
 
         tapRow(rows, 1);
-        Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        Fragment detail = content(main);
         assertTrue(detail instanceof ReportDetailFragment);
         String shown = shown(detail.getView());
         assertTrue(shown, shown.startsWith("My Policies\nRajesh Mehta\nInsured Person(s) :  Rajesh Mehta\nEvergreen Term Shield\n"
@@ -78,7 +79,7 @@ public class InsuranceTest extends AppTest {
         assertEquals("Health\n1\n", shown(row(insurance, 1)));
         tapRow(insurance, 1);
 
-        Fragment policies = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        Fragment policies = content(main);
         assertTrue(policies instanceof MyPoliciesFragment);
         assertEquals("Health Insurance", text(policies.getView(), R.id.listDialoguetTypeSubTypeTextview));
         RecyclerView rows = policies.getView().findViewById(R.id.reportRecyclerView);
@@ -111,7 +112,7 @@ public class InsuranceTest extends AppTest {
         assertEquals("Evergreen Money Back - Sunita Mehta\n" + day(50) + "\n3,100\nQuarterly\n", shown(row(rows, 1)));
 
         tapRow(rows, 1);
-        Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        Fragment detail = content(main);
         String shown = shown(detail.getView());
         assertTrue(shown, shown.startsWith("Premium Reminder\nEvergreen Life Insurance\nInsured Person(s) :  Sunita Mehta\n"));
         assertTrue(shown, shown.endsWith("Pay Mode\n:\nCheque\n")); // no documents
@@ -127,7 +128,7 @@ public class InsuranceTest extends AppTest {
         assertEquals(View.GONE, v.findViewById(R.id.reminderNoteTextView).getVisibility());
         assertEquals("Car Secure Comprehensive - Arjun Mehta\n" + day(165) + "\n14,200\nYearly\n", shown(row(rows, 0)));
         tapRow(rows, 0);
-        detail = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        detail = content(main);
         ViewGroup documents = detail.getView().findViewById(R.id.filesLayout);
         assertEquals("Policy Document\n", shown(documents));
     }
@@ -147,94 +148,16 @@ public class InsuranceTest extends AppTest {
     /** Logs in and taps the dashboard's Family Needs tab, whose reply adds the Insurance group to the drawer. */
     private static MainActivity loginAndShowFamilyNeeds() {
         MainActivity main = AppHost.loginToMain();
-        tapText(main.findViewById(R.id.dashboard_tab_layout), "Family Needs");
+        findText(main.findViewById(R.id.dashboard_tab_layout), "Family Needs").performClick();
         AppHost.settle();
         return main;
-    }
-
-    private static String day(int offset) {
-        return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
     }
 
     private static String month(int offset) {
         return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Opens a picker and taps the entry with that name, as a person would. */
-    private static void pick(View picker, String name) {
-        picker.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.dialogListView);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            TextView entry = adapter.getView(i, null, list).findViewById(R.id.textName);
-            if (entry.getText().toString().equals(name)) {
-                entry.performClick();
-                AppHost.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + name + " in the picker");
-    }
-
     private static View row(RecyclerView rows, int position) {
         return rows.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** A finger tap on a row (the lists take taps through RecyclerItemClickListener). */
-    private static void tapRow(RecyclerView rows, int position) {
-        View row = row(rows, position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.settle();
-    }
-
-    /** The header the sticky-header decoration draws above a row. */
-    private static String header(RecyclerView rows, int position) {
-        StickyRecyclerHeadersAdapter adapter = (StickyRecyclerHeadersAdapter) rows.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(rows);
-        adapter.onBindHeaderViewHolder(holder, position);
-        return shown(holder.itemView).trim();
-    }
-
-    private static String shown(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText().toString().trim()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -114,18 +114,8 @@ public class LoginJobsTest extends AppTest {
     static String dialogTexts() {
         StringBuilder out = new StringBuilder();
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            texts(dialog.getWindow().getDecorView(), out);
+            out.append(AppHost.shown(dialog.getWindow().getDecorView()));
         }
         return out.toString();
-    }
-
-    private static void texts(android.view.View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

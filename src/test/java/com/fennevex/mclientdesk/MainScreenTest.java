@@ -1,5 +1,7 @@
 package com.fennevex.mclientdesk;
 
+import static com.fennevex.mclientdesk.AppHost.content;
+import static com.fennevex.mclientdesk.AppHost.drawerGroups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +46,6 @@ import com.fennevex.mclientdesk.fragment.others.emailstatement.ReqEmailStatement
 import com.fennevex.mclientdesk.fragment.pmsreport.PMSPerformanceReport;
 import com.fennevex.mclientdesk.fragment.pmsreport.PMSValuationReport;
 import com.fennevex.mclientdesk.fragment.pmsreport.PmsCorpReport;
-import com.fennevex.mclientdesk.object.GroupItem;
 import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = AppHost.loginToMain();
         assertEquals("Mehta Family", ((TextView) main.findViewById(R.id.investerName)).getText().toString());
         assertEquals(Arrays.asList("Networth", "Mutual Funds", "Direct Equity", "PMS", "MARS", "Wealth Watch", "Others"),
-                groupTitles(main));
+                drawerGroups(main));
 
         ExpandableListView menu = main.findViewById(R.id.expanded_menu);
         tapGroup(main, "Others");
@@ -251,23 +252,10 @@ public class MainScreenTest extends AppTest {
         assertTrue(content((MainActivity) next) instanceof DashboardFragment);
     }
 
-    private static Fragment content(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
-    }
-
-    private static List<String> groupTitles(MainActivity main) {
-        ExpandableListView menu = main.findViewById(R.id.expanded_menu);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++) {
-            titles.add(((GroupItem) menu.getExpandableListAdapter().getGroup(i)).getTitle());
-        }
-        return titles;
-    }
-
     /** Taps a drawer group as a person would and waits for the menu's delayed reaction. */
     private static void tapGroup(MainActivity main, String title) {
         ExpandableListView menu = main.findViewById(R.id.expanded_menu);
-        int group = groupTitles(main).indexOf(title);
+        int group = drawerGroups(main).indexOf(title);
         int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         menu.performItemClick(null, flat, group);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

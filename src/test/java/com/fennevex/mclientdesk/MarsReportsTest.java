@@ -1,19 +1,20 @@
 package com.fennevex.mclientdesk;
 
+import static com.fennevex.mclientdesk.AppHost.content;
+import static com.fennevex.mclientdesk.AppHost.day;
+import static com.fennevex.mclientdesk.AppHost.header;
+import static com.fennevex.mclientdesk.AppHost.pick;
+import static com.fennevex.mclientdesk.AppHost.pickDate;
+import static com.fennevex.mclientdesk.AppHost.shown;
+import static com.fennevex.mclientdesk.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,20 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennevex.mclientdesk.fragment.mars.MarsCorpReport;
 import com.fennevex.mclientdesk.fragment.mars.marsperformancereport.MarsPerfReport;
 import com.fennevex.mclientdesk.fragment.mars.marsperformancereport.RebalanceDetailsFragment;
-import com.fennevex.mclientdesk.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 /** MARS reports from the drawer's MARS group: corpus (0) and performance with rebalance details (1). */
 @Config(qualifiers = "w400dp-h3000dp")
 public class MarsReportsTest extends AppTest {
-
-    private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
     @Test
     public void corpusShowsPurchasesPerPortfolioAndTogglesToRedemptions() {
@@ -43,7 +39,7 @@ public class MarsReportsTest extends AppTest {
         assertTrue(corpus instanceof MarsCorpReport);
         View v = corpus.getView();
         pick(v.findViewById(R.id.marInvTextView), "Rajesh Mehta");
-        assertEquals("All", ((TextView) v.findViewById(R.id.marsPortFolioTextView)).getText().toString());
+        assertEquals("All", text(v, R.id.marsPortFolioTextView));
         pickDate(v.findViewById(R.id.fromDateTextView), LocalDate.now().minusDays(200));
         v.findViewById(R.id.getMarsReportBtn).performClick();
         AppHost.settle();
@@ -101,7 +97,7 @@ public class MarsReportsTest extends AppTest {
 
         v.findViewById(R.id.reBalValueTextView).performClick();
         AppHost.settle();
-        Fragment rebalance = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        Fragment rebalance = content(main);
         assertTrue(rebalance instanceof RebalanceDetailsFragment);
         ViewGroup rebalRows = rebalance.getView().findViewById(R.id.reBalanceDetailsLayout);
         assertEquals(3, rebalRows.getChildCount());
@@ -139,66 +135,5 @@ public class MarsReportsTest extends AppTest {
 
         assertEquals(View.VISIBLE, v.findViewById(R.id.noMarsPerfRecordTextView).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.marsPerformaceCardView).getVisibility());
-    }
-
-    private static String day(int offset) {
-        return LocalDate.now().plusDays(offset).format(DMY);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Opens a picker and taps the entry with that name, as a person would. */
-    private static void pick(View picker, String name) {
-        picker.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.dialogListView);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            TextView entry = adapter.getView(i, null, list).findViewById(R.id.textName);
-            if (entry.getText().toString().equals(name)) {
-                entry.performClick();
-                AppHost.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + name + " in the picker");
-    }
-
-    private static void pickDate(View field, LocalDate date) {
-        field.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The header the sticky-header decoration draws above a row. */
-    private static String header(RecyclerView rows, int position) {
-        StickyRecyclerHeadersAdapter adapter = (StickyRecyclerHeadersAdapter) rows.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(rows);
-        adapter.onBindHeaderViewHolder(holder, position);
-        return shown(holder.itemView).trim();
-    }
-
-    private static String shown(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText().toString().trim()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,16 +1,17 @@
 package com.fennevex.mclientdesk;
 
+import static com.fennevex.mclientdesk.AppHost.awaitProgress;
+import static com.fennevex.mclientdesk.AppHost.content;
+import static com.fennevex.mclientdesk.AppHost.openReport;
+import static com.fennevex.mclientdesk.AppHost.pickDate;
+import static com.fennevex.mclientdesk.AppHost.shown;
+import static com.fennevex.mclientdesk.AppHost.tap;
+import static com.fennevex.mclientdesk.AppHost.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public class MutualFundReportsTest extends AppTest {
         assertTrue(top() instanceof ValuationReportDetailFragment);
         assertShows("Sunita Mehta / Meridian Tax Saver Fund - Growth / Equity / ₹ 46,500 / ₹ 58,901");
         main.getSupportFragmentManager().popBackStack();
-        await();
+        awaitProgress();
 
         click(R.id.mailStatementFBtnVR);
         assertTrue(top() instanceof ReqEmailStatement);
@@ -116,8 +117,7 @@ public class MutualFundReportsTest extends AppTest {
         assertShows("Sunita Mehta / 15,000.00 / 15,042.05 / 4.10 / Lock In Units : / 227.296 / Rajesh Mehta / 50,000.00");
         assertShows("Grand Total / 65,000.00 / 74,691.75");
 
-        click(R.id.elss_OnDateTextView);
-        pickDate(LocalDate.now().minusDays(800));
+        pickDate(view(R.id.elss_OnDateTextView), LocalDate.now().minusDays(800));
         click(R.id.elss_getBtn);
         assertShows("Sunita Mehta / 30,000.00 / 43,858.70 / 15.90 / Lock In Units : / 662.827 / Grand Total / 30,000.00");
         tapRow(view(R.id.elss_RecyclerView), 0);
@@ -168,14 +168,12 @@ public class MutualFundReportsTest extends AppTest {
     @Test
     public void failureStatusShowsItsMessageAndEmptyRepliesShowNoRecords() {
         open(9);
-        click(R.id.navDateTextView);
-        pickDate(LocalDate.now().minusYears(2));
+        pickDate(view(R.id.navDateTextView), LocalDate.now().minusYears(2));
         click(R.id.goButton);
         assertEquals("NAV history is available for the last one year only.", alertMessage());
         ShadowDialog.getLatestDialog().dismiss();
 
-        click(R.id.navDateTextView);
-        pickDate(LocalDate.now());
+        pickDate(view(R.id.navDateTextView), LocalDate.now());
         click(R.id.amcListTextView);
         pick(1);
         click(R.id.typeSubTypeTextView);
@@ -187,8 +185,7 @@ public class MutualFundReportsTest extends AppTest {
         click(R.id.elss_LockInRBtn);
         click(R.id.elss_investorTextView);
         pick(1);
-        click(R.id.elss_OnDateTextView);
-        pickDate(LocalDate.now().minusDays(800));
+        pickDate(view(R.id.elss_OnDateTextView), LocalDate.now().minusDays(800));
         click(R.id.elss_getBtn);
         assertShows("No records found");
         assertEquals(View.GONE, view(R.id.elss_RecyclerView).getVisibility());
@@ -197,12 +194,11 @@ public class MutualFundReportsTest extends AppTest {
     // ---- helpers: the taps a person makes, and waiting for the replies they start ----
 
     private void open(int child) {
-        AppHost.openDrawerItem(main, "Mutual Funds", child);
-        await();
+        openReport(main, "Mutual Funds", child);
     }
 
     private Fragment top() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        return content(main);
     }
 
     @SuppressWarnings("unchecked")
@@ -211,25 +207,7 @@ public class MutualFundReportsTest extends AppTest {
     }
 
     private void click(int id) {
-        view(id).performClick();
-        await();
-    }
-
-    /** Runs the looper until the progress dialog of the request just started is gone, then until the stand-in is quiet. */
-    private static void await() {
-        AppHost.idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
-        AppHost.settle();
-    }
-
-    /** Taps the row at that adapter position (down and up at its centre). */
-    private static void tapRow(RecyclerView rows, int position) {
-        View row = rows.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        await();
+        tap(view(id));
     }
 
     /** Taps entries of the open list dialog, and Done when it is a multi-select list. */
@@ -243,14 +221,7 @@ public class MutualFundReportsTest extends AppTest {
         if (done.getVisibility() == View.VISIBLE) {
             done.performClick();
         }
-        await();
-    }
-
-    private static void pickDate(LocalDate date) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        awaitProgress();
     }
 
     private static String alertMessage() {
@@ -259,21 +230,7 @@ public class MutualFundReportsTest extends AppTest {
     }
 
     private void assertShows(String texts) {
-        String shown = shown(top().getView(), new StringBuilder()).toString();
+        String shown = shown(top().getView()).replace("\n", " / ");
         assertTrue("expected [" + texts + "] in: " + shown, shown.contains(texts));
-    }
-
-    private static StringBuilder shown(View view, StringBuilder out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.append(((TextView) view).getText().toString().trim()).append(" / ");
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    shown(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
     }
 }

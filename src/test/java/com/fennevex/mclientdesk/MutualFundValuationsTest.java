@@ -1,16 +1,21 @@
 package com.fennevex.mclientdesk;
 
+import static com.fennevex.mclientdesk.AppHost.content;
+import static com.fennevex.mclientdesk.AppHost.drawerGroups;
+import static com.fennevex.mclientdesk.AppHost.findText;
+import static com.fennevex.mclientdesk.AppHost.header;
+import static com.fennevex.mclientdesk.AppHost.openReport;
+import static com.fennevex.mclientdesk.AppHost.pick;
+import static com.fennevex.mclientdesk.AppHost.shown;
+import static com.fennevex.mclientdesk.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,15 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennevex.mclientdesk.fragment.SipReportDetailFragment;
 import com.fennevex.mclientdesk.fragment.mutualfund.stpreport.StpReportDetailFragment;
 import com.fennevex.mclientdesk.fragment.mutualfund.swpreport.SWPValuationDetailFragment;
-import com.fennevex.mclientdesk.object.GroupItem;
 import com.fennevex.mclientdesk.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** SIP, SWP and STP valuation, opened from the drawer's Mutual Funds group (a tall screen, so every row is laid out). */
@@ -38,7 +42,7 @@ public class MutualFundValuationsTest extends AppTest {
     @Test
     public void sipValuationListsSipsPerInvestorWithTotalsAndOpensTheirDetail() {
         MainActivity main = AppHost.loginToMain();
-        View sip = open(main, 5);
+        View sip = openReport(main, "Mutual Funds", 5);
         RecyclerView list = sip.findViewById(R.id.sipReportRecyclerView);
 
         assertEquals(List.of("Rajesh Mehta", "Sunita Mehta"), headers(list));
@@ -54,7 +58,7 @@ public class MutualFundValuationsTest extends AppTest {
         tap(sip.findViewById(R.id.btnLive));
         assertFalse(texts(list).contains("2233445/67"));
         tap(row(list, "5566778/01"));
-        Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        Fragment detail = content(main);
         assertTrue(detail instanceof SipReportDetailFragment);
         List<String> shown = texts(detail.getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Sunita Mehta", "Meridian Tax Saver Fund - Growth", "₹ 3,000 /", "₹ 1,000 /")));
@@ -63,7 +67,7 @@ public class MutualFundValuationsTest extends AppTest {
     @Test
     public void swpValuationShowsLiveAndNonLiveWithTotalsNotesAndDetail() {
         MainActivity main = AppHost.loginToMain();
-        View swp = open(main, 6);
+        View swp = openReport(main, "Mutual Funds", 6);
         RecyclerView list = swp.findViewById(R.id.sipReportRecyclerView);
 
         assertEquals(List.of("Rajesh Mehta"), headers(list));
@@ -73,13 +77,13 @@ public class MutualFundValuationsTest extends AppTest {
         assertEquals(List.of("Sunita Mehta"), headers(list));
         assertTrue(texts(list).containsAll(List.of("Northstar Liquid Fund - Growth", "Closed Date", "₹ 21,240", "6.10% / 6.20%")));
 
-        tap(text(list, "Read Notes"));
+        tap(findText(list, "Read Notes"));
         DialogFragment notes = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals(main.getString(R.string.swp_note), ((TextView) notes.getView().findViewById(R.id.lblNotesMessage)).getText().toString());
         notes.dismiss();
 
         tap(row(list, "Northstar Liquid Fund - Growth"));
-        Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        Fragment detail = content(main);
         assertTrue(detail instanceof SWPValuationDetailFragment);
         assertTrue(texts(detail.getView()).containsAll(List.of("SWP No : SWP5002", "Completed", "Tenure completed")));
     }
@@ -87,7 +91,7 @@ public class MutualFundValuationsTest extends AppTest {
     @Test
     public void swpValuationShowsTheFailureMessage() {
         MainActivity main = AppHost.loginToMain();
-        View swp = open(main, 6);
+        View swp = openReport(main, "Mutual Funds", 6);
 
         pick(swp.findViewById(R.id.swpInvTextView), "Sunita Mehta");
 
@@ -99,7 +103,7 @@ public class MutualFundValuationsTest extends AppTest {
     @Test
     public void stpValuationShowsFromToRowsWithTotalsAndOpensTheirDetail() {
         MainActivity main = AppHost.loginToMain();
-        View stp = open(main, 7);
+        View stp = openReport(main, "Mutual Funds", 7);
         RecyclerView list = stp.findViewById(R.id.stpReportRecyclerView);
 
         assertEquals(List.of("Rajesh Mehta"), headers(list));
@@ -114,7 +118,7 @@ public class MutualFundValuationsTest extends AppTest {
         assertFalse(texts(list).contains("Northstar Liquid Fund - Growth"));
 
         tap(row(list, "Harbor Short Duration Fund - Growth"));
-        Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        Fragment detail = content(main);
         assertTrue(detail instanceof StpReportDetailFragment);
         assertTrue(texts(detail.getView()).containsAll(List.of("STP No. : STP7002", "Tenure completed", "Meridian Tax Saver Fund - Growth")));
     }
@@ -125,10 +129,7 @@ public class MutualFundValuationsTest extends AppTest {
         AppHost.settle();
         ExpandableListView menu = main.findViewById(R.id.expanded_menu);
         ExpandableListAdapter adapter = menu.getExpandableListAdapter();
-        int group = 0;
-        while (!((GroupItem) adapter.getGroup(group)).getTitle().equals("Mutual Funds")) {
-            group++;
-        }
+        int group = drawerGroups(main).indexOf("Mutual Funds");
 
         View stp = adapter.getChildView(group, 7, false, null, menu).findViewById(R.id.textTitle);
         View swp = adapter.getChildView(group, 6, false, null, menu).findViewById(R.id.textTitle);
@@ -136,69 +137,9 @@ public class MutualFundValuationsTest extends AppTest {
         assertEquals(View.VISIBLE, swp.getVisibility());
     }
 
-    /** Opens a Mutual Funds child from the drawer and waits until its requests are answered; returns its view. */
-    private static View open(MainActivity main, int child) {
-        View screen = AppHost.openDrawerItem(main, "Mutual Funds", child).getView();
-        awaitProgress();
-        return screen;
-    }
-
-    /** Taps a view and waits until the request it makes (if any) is answered: its progress dialog has gone. */
-    private static void tap(View view) {
-        view.performClick();
-        awaitProgress();
-    }
-
-    private static void awaitProgress() {
-        AppHost.idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
-        AppHost.settle();
-    }
-
-    /** Opens an investor / type picker (ListViewDialog) and taps the entry with that name. */
-    private static void pick(View opener, String name) {
-        opener.performClick();
-        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialogListView);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            TextView item = items.getAdapter().getView(i, null, items).findViewById(R.id.textName);
-            if (item.getText().toString().equals(name)) {
-                tap(item);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + name);
-    }
-
     /** The texts shown under a view, in order. */
     private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** The text view under root that shows the text. */
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Arrays.asList(shown(view).split("\n"));
     }
 
     /** The row of a list that shows the text. */
@@ -219,9 +160,7 @@ public class MutualFundValuationsTest extends AppTest {
         for (int p = 0; p < adapter.getItemCount(); p++) {
             long id = adapter.getHeaderId(p);
             if (id >= 0 && id != last) {
-                RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(list);
-                adapter.onBindHeaderViewHolder(holder, p);
-                String header = String.join(" ", texts(holder.itemView));
+                String header = header(list, p).replace('\n', ' ');
                 if (!header.isEmpty()) {
                     out.add(header);
                 }

@@ -1,5 +1,7 @@
 package com.fennevex.mclientdesk;
 
+import static com.fennevex.mclientdesk.AppHost.content;
+import static com.fennevex.mclientdesk.AppHost.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -119,7 +119,7 @@ public class NetworthTest extends AppTest {
     }
 
     private static NetworthFragment networth(MainActivity main) {
-        DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        DashboardFragment dashboard = (DashboardFragment) content(main);
         for (Fragment child : dashboard.getChildFragmentManager().getFragments()) {
             if (child instanceof NetworthFragment) {
                 return (NetworthFragment) child;
@@ -140,14 +140,8 @@ public class NetworthTest extends AppTest {
 
     /** Taps a row as a finger would, returns the fragment then shown and goes back to the dashboard. */
     private static Fragment tap(MainActivity main, RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.settle();
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        tapRow(list, position);
+        Fragment shown = content(main);
         if (!(shown instanceof DashboardFragment)) {
             main.onBackPressed();
             AppHost.settle();

@@ -1,17 +1,14 @@
 package com.fennevex.mclientdesk;
 
-import static com.fennevex.mclientdesk.DirectEquityTest.header;
-import static com.fennevex.mclientdesk.DirectEquityTest.pick;
-import static com.fennevex.mclientdesk.DirectEquityTest.texts;
-import static com.fennevex.mclientdesk.DirectEquityTest.until;
+import static com.fennevex.mclientdesk.AppHost.day;
+import static com.fennevex.mclientdesk.AppHost.header;
+import static com.fennevex.mclientdesk.AppHost.pick;
+import static com.fennevex.mclientdesk.AppHost.pickDate;
+import static com.fennevex.mclientdesk.AppHost.shown;
+import static com.fennevex.mclientdesk.AppHost.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -23,16 +20,12 @@ import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 /** PMS drawer group: valuation (0), performance (1) and corpus movement (2). A tall screen lays out every row. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class PmsReportsTest extends AppTest {
-
-    private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
     @Test
     public void valuationShowsStrategyAndInvestorWiseRowsWithTotalsAndThePieLegend() {
@@ -41,18 +34,18 @@ public class PmsReportsTest extends AppTest {
         until(() -> ((RecyclerView) report.findViewById(R.id.pmsRecyclerView)).getChildCount() == 3);
 
         assertEquals("Summit Focused Equity\n₹ 52,00,000\n₹ 67,45,300\n₹ 15,45,300\n54.81%\nSummit Multi Asset\n₹ 50,00,000\n₹ 55,61,800"
-                + "\n₹ 5,61,800\n45.19%\nTotal\n₹ 1,02,00,000\n₹ 1,23,07,100\n₹ 21,07,100\n100.00%", texts(report.findViewById(R.id.pmsRecyclerView)));
+                + "\n₹ 5,61,800\n45.19%\nTotal\n₹ 1,02,00,000\n₹ 1,23,07,100\n₹ 21,07,100\n100.00%\n", shown(report.findViewById(R.id.pmsRecyclerView)));
         TableLayout legend = report.findViewById(R.id.chartTableLayout);
         assertEquals(2, legend.getChildCount());
-        assertEquals("Summit Focused Equity\n:\n54.81 %", texts(legend.getChildAt(0)));
+        assertEquals("Summit Focused Equity\n:\n54.81 %\n", shown(legend.getChildAt(0)));
         report.findViewById(R.id.invWiseRBtn).performClick();
         RecyclerView rows = report.findViewById(R.id.pmsIncRecyclerView);
         until(() -> rows.getChildCount() == 5);
         assertEquals(5, rows.getChildCount());
         assertEquals("Rajesh Mehta", header(rows, 1));
         assertEquals("Sunita Mehta", header(rows, 2));
-        assertEquals("Sub Total\n₹ 50,00,000\n₹ 55,61,800\n₹ 5,61,800\n45.19%", texts(rows.getChildAt(3)));
-        assertEquals("Grand Total\n₹ 1,02,00,000\n₹ 1,23,07,100\n₹ 21,07,100\n100.00%", texts(rows.getChildAt(4)));
+        assertEquals("Sub Total\n₹ 50,00,000\n₹ 55,61,800\n₹ 5,61,800\n45.19%\n", shown(rows.getChildAt(3)));
+        assertEquals("Grand Total\n₹ 1,02,00,000\n₹ 1,23,07,100\n₹ 21,07,100\n100.00%\n", shown(rows.getChildAt(4)));
     }
 
     @Test
@@ -72,21 +65,21 @@ public class PmsReportsTest extends AppTest {
         report.findViewById(R.id.pmsPerfHeaderLayout).performClick();
         report.findViewById(R.id.segment_portfolio_benchmark).performClick();
         report.findViewById(R.id.getPMSPerfReportBtn).performClick();
-        until(() -> texts(report.findViewById(R.id.recyclerPerformance)).contains("Nifty 50 TRI"));
+        until(() -> shown(report.findViewById(R.id.recyclerPerformance)).contains("Nifty 50 TRI"));
 
-        assertEquals("Period : From 01-04-2010 To " + LocalDate.now().minusDays(1).format(DMY), texts(report.findViewById(R.id.textViewDisplayHeader)));
-        String shown = texts(report.findViewById(R.id.recyclerPerformance));
+        assertEquals("Period : From 01-04-2010 To " + day(-1) + "\n", shown(report.findViewById(R.id.textViewDisplayHeader)));
+        String shown = shown(report.findViewById(R.id.recyclerPerformance));
         assertTrue(shown, shown.startsWith("Strategy\nSummit Focused Equity\nAnnualised Return (%)\n14.16\nValue at From Date\n₹ 50,00,000"
                 + "\nInvestments\n₹ 5,00,000\nWithdrawals / Dividend\n₹ 3,42,000\nNet Investment\n₹ 1,58,000\nCurrent Value\n₹ 67,45,300"
                 + "\nNet Gain\n₹ 15,87,300\nNifty 50 TRI\nBenchmark Ann. Return"));
         assertTrue(shown, shown.contains("Sub Total\nAnnualised Return (%)\n14.16\nValue at From Date\n₹ 50,00,000"));
         assertTrue(shown, shown.contains("Strategy\nSummit Multi Asset"));
         assertTrue(shown, shown.endsWith("Value at From Date\n₹ 1,00,00,000\nInvestments\n₹ 5,00,000\nWithdrawals / Dividend\n₹ 3,57,000"
-                + "\nNet Investment\n₹ 1,43,000\nCurrent Value\n₹ 1,23,07,100\nNet Gain\n₹ 21,64,100"));
+                + "\nNet Investment\n₹ 1,43,000\nCurrent Value\n₹ 1,23,07,100\nNet Gain\n₹ 21,64,100\n"));
         report.findViewById(R.id.asOnDateNotesLabel).performClick();
         until(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment notes = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
-        assertTrue(texts(notes.getView()).contains("1) Returns above one year are annualised."));
+        assertTrue(shown(notes.getView()).contains("1) Returns above one year are annualised."));
     }
 
     @Test
@@ -97,17 +90,17 @@ public class PmsReportsTest extends AppTest {
         report.findViewById(R.id.pmsPerfinYearRBtn).performClick();
         report.findViewById(R.id.segment_other_benchmark).performClick();
         AppHost.settle();
-        until(() -> texts(report.findViewById(R.id.recyclerPerformance)).contains("Strategy"));
+        until(() -> shown(report.findViewById(R.id.recyclerPerformance)).contains("Strategy"));
         report.findViewById(R.id.getPMSPerfReportBtn).performClick();
         assertTrue(AppHost.screen(main).contains("-- dialog --\nmClientDesk\nPlease select Benchmark"));
 
         pick(report.findViewById(R.id.benchmarkPrefTextView), "BSE 500 TRI");
         report.findViewById(R.id.getPMSPerfReportBtn).performClick();
-        until(() -> texts(report.findViewById(R.id.recyclerPerformance)).contains("BSE 500 TRI"));
+        until(() -> shown(report.findViewById(R.id.recyclerPerformance)).contains("BSE 500 TRI"));
         String year = ((TextView) report.findViewById(R.id.financialYearTextView)).getText().toString();
-        assertEquals("Period : From 01-04-" + year.substring(0, 4) + " To " + LocalDate.now().format(DMY),
-                texts(report.findViewById(R.id.textViewDisplayHeader)));
-        assertTrue(texts(report.findViewById(R.id.recyclerPerformance)).contains("BSE 500 TRI\nBenchmark Ann. Return"));
+        assertEquals("Period : From 01-04-" + year.substring(0, 4) + " To " + day(0) + "\n",
+                shown(report.findViewById(R.id.textViewDisplayHeader)));
+        assertTrue(shown(report.findViewById(R.id.recyclerPerformance)).contains("BSE 500 TRI\nBenchmark Ann. Return"));
     }
 
     @Test
@@ -121,28 +114,19 @@ public class PmsReportsTest extends AppTest {
         pickDate(report.findViewById(R.id.pmsCorpFromDateTextView), LocalDate.now().minusDays(1000));
         report.findViewById(R.id.getPmsCorpReportBtn).performClick();
         RecyclerView rows = report.findViewById(R.id.pmsCorpRecyclerView);
-        until(() -> texts(rows).contains("₹ 80,00,000.00"));
+        until(() -> shown(rows).contains("₹ 80,00,000.00"));
         assertEquals("Summit Focused Equity (Summit Capital PMS)", header(rows, 0));
         assertEquals("Riverstone Value Fund (Riverstone Asset Managers)", header(rows, 1));
-        assertTrue(texts(rows).contains("Additional Corpus\n₹ 5,00,000.00\n₹ 55,00,000.00\n"));
-        assertTrue(texts(rows).endsWith("₹ 25,00,000.00\nTotal Investment\n₹ 80,00,000.00\nRead Notes"));
+        assertTrue(shown(rows).contains("Additional Corpus\n₹ 5,00,000.00\n₹ 55,00,000.00\n"));
+        assertTrue(shown(rows).endsWith("₹ 25,00,000.00\nTotal Investment\n₹ 80,00,000.00\nRead Notes\n"));
         report.findViewById(R.id.pmsCorpWithdrawalsRdBtn).performClick();
-        until(() -> texts(rows).contains("Total Withdrawal"));
-        assertTrue(texts(rows).contains("TDS\n₹ 4,200.00\n₹ 3,46,200.00\n"));
-        assertTrue(texts(rows).endsWith("₹ 29,85,000.00\n₹ 29,85,000.00\nTotal Withdrawal\n₹ 33,31,200.00\nRead Notes"));
+        until(() -> shown(rows).contains("Total Withdrawal"));
+        assertTrue(shown(rows).contains("TDS\n₹ 4,200.00\n₹ 3,46,200.00\n"));
+        assertTrue(shown(rows).endsWith("₹ 29,85,000.00\n₹ 29,85,000.00\nTotal Withdrawal\n₹ 33,31,200.00\nRead Notes\n"));
 
         pickDate(report.findViewById(R.id.pmsCorpFromDateTextView), LocalDate.now());
         report.findViewById(R.id.getPmsCorpReportBtn).performClick();
         until(() -> report.findViewById(R.id.pmsCorpNoRecordTextView).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, report.findViewById(R.id.pmsCorpNoRecordTextView).getVisibility());
-    }
-
-    /** Opens the date picker behind a field, sets the day and confirms it. */
-    private static void pickDate(View field, LocalDate day) {
-        field.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
