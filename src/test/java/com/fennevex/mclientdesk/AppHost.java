@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.fennevex.mclientdesk.common.AppController;
 import com.fennevex.mclientdesk.object.GroupItem;
 import com.fennevex.mclientdesk.standin.StandInServer;
 import com.fennevex.mclientdesk.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -37,6 +42,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -57,12 +64,43 @@ public final class AppHost {
         }
     }
 
+    /** The app's Volley queue and its requests queued and not yet finished. */
+    private static RequestQueue watched;
+    private static Set<Request<?>> pending = ConcurrentHashMap.newKeySet();
+
     private AppHost() {
     }
 
-    /** Runs the main looper until the condition holds (replies of the stand-in arrive on other threads), at most 10 s. */
+    /** Follows the application's request queue, made here as the app makes it, before the app's first request. */
+    private static void watchRequests() {
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        if (queue != watched) {
+            Set<Request<?>> requests = ConcurrentHashMap.newKeySet();
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    requests.add(request);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    requests.remove(request);
+                }
+            });
+            watched = queue;
+            pending = requests;
+        }
+    }
+
+    /** True while a request of the app waits in AsyncTask's executor (AppController hands it on from there) or in Volley's queue, or the main looper has work due. */
+    private static boolean busy() {
+        synchronized (AsyncTask.SERIAL_EXECUTOR) {
+            if (ReflectionHelpers.getField(AsyncTask.SERIAL_EXECUTOR, "mActive") != null) {
+                return true;
+            }
+        }
+        return !pending.isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Runs the main looper until the condition holds (replies of the stand-in arrive on other threads), at most 60 s. */
     public static boolean idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
@@ -77,10 +115,9 @@ public final class AppHost {
         return false;
     }
 
-    /** Runs the main looper until the app's requests are answered and the stand-in has been quiet for half a second since the call. */
+    /** Runs the main looper until the app's requests are answered and the looper is idle. */
     public static void settle() {
-        long start = System.currentTimeMillis();
-        idleUntil(() -> SERVER.quietFor(500) && System.currentTimeMillis() - start >= 500);
+        idleUntil(() -> !busy());
     }
 
     /** Like idleUntil, but lets the clock run too (the app's own short delays), then settles. */
@@ -99,11 +136,13 @@ public final class AppHost {
     }
 
     public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        watchRequests();
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
 
-    /** Waits for the next activity the app starts and launches it as the system would. */
+    /** Waits for the next activity the app starts (the newest, once its requests are answered) and launches it as the system would. */
     public static Activity follow() {
+        settle();
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && next[0].getComponent() != null);

@@ -146,7 +146,7 @@ public class FamilyNeedsTest extends AppTest {
         AppHost.settle();
         ImageView uploaded = openNeed((MainActivity) next, openFamilyNeeds((MainActivity) next), 2).getView()
                 .findViewById(R.id.needDetailImage);
-        assertTrue(AppHost.idleUntil(() -> shadowOf(uploaded.getDrawable()).getCreatedFromResId() == -1));
+        assertTrue(AppHost.idleUntil(() -> uploaded.getDrawable() != null && shadowOf(uploaded.getDrawable()).getCreatedFromResId() == -1));
     }
 
     /** Opens the filter dialog, ticks the given options and applies it. */

@@ -43,8 +43,6 @@ public class StandInServer {
     final JsonObject data;
     private final byte[] image;
     private final HttpServer server;
-    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
-    private volatile long lastDone = System.currentTimeMillis();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> rememberTokens = new ConcurrentHashMap<>();
@@ -109,7 +107,7 @@ public class StandInServer {
             files.put(name.getAsString(), image);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", this::answer);
         commands.put("getAppConfig", this::appConfig);
         commands.put("checkCredentials", this::checkCredentials);
         commands.put("checkAutoLogin", this::checkAutoLogin);
@@ -176,21 +174,6 @@ public class StandInServer {
         }
         m.appendTail(out);
         return out.toString();
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
-        inFlight.incrementAndGet();
-        try {
-            answer(ex);
-        } finally {
-            lastDone = System.currentTimeMillis();
-            inFlight.decrementAndGet();
-        }
-    }
-
-    /** True when no command is being answered and none was answered for the last ms milliseconds. */
-    public boolean quietFor(long ms) {
-        return inFlight.get() == 0 && System.currentTimeMillis() - lastDone >= ms;
     }
 
     private void answer(HttpExchange ex) throws IOException {
