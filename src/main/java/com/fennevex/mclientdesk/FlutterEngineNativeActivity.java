@@ -183,6 +183,7 @@ public class FlutterEngineNativeActivity extends FlutterActivity {
         MethodChannel channeltryAuth = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "local_auth_provider");
         channeltryAuth.setMethodCallHandler((call, result) -> {
             mCall = call;
+            mChannel = channeltryAuth;
             FlutterEngineNativeActivity.result = result;
             if (call.method.equals("local_auth")) {
                 Map<String, Object> mapStatus = new HashMap<>();

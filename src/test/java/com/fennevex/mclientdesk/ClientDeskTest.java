@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -116,6 +117,14 @@ public class ClientDeskTest extends AppTest {
         assertEquals("security_lock_status", lock.method);
         assertEquals(111, (int) lock.argument("errorCode"));
         assertEquals("Your Security Lock is not setup", lock.argument("message"));
+
+        // with a screen lock, the stored-user check confirms the credential and answers on the same channel
+        shadowOf(desk.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(desk.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        call(messenger, "local_auth_provider", "stored_user_auth");
+        shadowOf(desk).receiveResult(shadowOf(desk).getNextStartedActivity(), Activity.RESULT_OK, null);
+        List<MethodCall> auth = messenger.getSentCalls("local_auth_provider");
+        assertEquals("device_authentication_res", auth.get(auth.size() - 1).method);
 
         call(messenger, "clientdesk.data", "logoutApp");
         Intent login = shadowOf(desk).getNextStartedActivity();

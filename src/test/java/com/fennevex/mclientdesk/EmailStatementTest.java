@@ -130,6 +130,16 @@ public class EmailStatementTest extends AppTest {
     }
 
     @Test
+    public void requestEmailStatementFromInFlowSendsTheTransactionDateWiseValuation() {
+        MainActivity main = AppHost.loginToMain();
+        tap(openReport(main, "Mutual Funds", 1).findViewById(R.id.mailStatementBtn));
+        View req = content(main).getView();
+        tap(req.findViewById(R.id.userMailCheckBox));
+        tap(req.findViewById(R.id.sendButton));
+        assertTrue(alert(), alert().startsWith("Your request for the Valuation statement (TransactionDateWise) for all investors"));
+    }
+
+    @Test
     public void requestEmailStatementRefusesBadRemarksAndAddresses() {
         MainActivity main = AppHost.loginToMain();
         View req = openReport(main, "Mutual Funds", 10);

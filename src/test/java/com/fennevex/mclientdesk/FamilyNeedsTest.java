@@ -74,6 +74,12 @@ public class FamilyNeedsTest extends AppTest {
         assertTrue(SharedPrefsUtils.getBooleanPreference(main, "DEFAULT_DASHBOARD", false));
         assertEquals("upcoming,mature", SharedPrefsUtils.getStringPreference(main, "SELECTED_NEED"));
 
+        // the next start draws the stored tick: another filter keeps Family Needs the default
+        MainActivity again = (MainActivity) AppHost.launch();
+        AppHost.settle();
+        filter(openFamilyNeeds(again), R.id.maturedText);
+        assertTrue(SharedPrefsUtils.getBooleanPreference(main, "DEFAULT_DASHBOARD", false));
+
         filter(list, R.id.dashboardText);
         assertFalse(SharedPrefsUtils.getBooleanPreference(main, "DEFAULT_DASHBOARD", true));
     }

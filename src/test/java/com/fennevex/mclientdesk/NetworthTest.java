@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fennevex.mclientdesk.common.StaticData;
+import com.fennevex.mclientdesk.common.Utils;
 import com.fennevex.mclientdesk.fragment.dashboard.DashboardFragment;
 import com.fennevex.mclientdesk.fragment.dashboard.networth.NetworthFragment;
 import com.fennevex.mclientdesk.fragment.directequity.InvestorFragment;
@@ -49,6 +50,8 @@ public class NetworthTest extends AppTest {
         assertTrue(SharedPrefsUtils.getStringPreference(main, "COMBO_DATA").contains("Rajesh Mehta"));
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()), StaticData.currentDate);
         assertEquals(2, StaticData.groupArray.length());
+        // a fresh login's COMBO_DATA is empty: no reply parts, so MainActivity leaves StaticData to the combos
+        assertTrue(Utils.parseResponse("").isEmpty());
 
         NetworthFragment networth = networth(main);
         assertEquals(6, cards(networth).getAdapter().getItemCount());
@@ -66,6 +69,13 @@ public class NetworthTest extends AppTest {
         RecyclerView insurance = networth(main).requireView().findViewById(R.id.insuranceRecyclerView);
         assertEquals(4, insurance.getAdapter().getItemCount());
         assertTrue(AppHost.screen(main).contains("Insurance\nLife\n2\nHealth\n1\nMotor\n1\nTotal\n4\n"));
+    }
+
+    @Test
+    public void aSubGroupLoginShowsNoInsuranceBlock() {
+        MainActivity main = (MainActivity) AppHost.login("sunita.mehta", "Sunita@2024");
+        AppHost.settle();
+        assertEquals(View.GONE, networth(main).requireView().findViewById(R.id.insuranceLayout).getVisibility());
     }
 
     @Test

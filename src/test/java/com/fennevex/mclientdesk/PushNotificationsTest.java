@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 /** Pushes (FCM), their alarms and local notifications, the boot restore and the Notifications list. */
 public class PushNotificationsTest extends AppTest {
@@ -114,6 +115,20 @@ public class PushNotificationsTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.contentTextView).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Constants.URL_NOTIFICATIONURL + "102", opened.getDataString());
+    }
+
+    @Test
+    public void notificationsListKeepsTheNewestUpToItsLimit() {
+        MainActivity main = AppHost.loginToMain();
+        StringBuilder stored = new StringBuilder();
+        for (int i = 1; i <= Constants.NOTIFICATION_LIMIT + 2; i++) {
+            stored.append(i == 1 ? "" : "----").append(new JSONArray(List.of(String.format("N%02d", i), at(0), at(0), "Text", "Title")));
+        }
+        SharedPrefsUtils.setStringPreference(main, "notificationArray", stored.toString());
+
+        Fragment list = AppHost.openDrawerItem(main, "Others", 1);
+        assertEquals(25, ((RecyclerView) list.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(SharedPrefsUtils.getStringPreference(main, "notificationArray").startsWith("[\"N03\""));
     }
 
     @Test

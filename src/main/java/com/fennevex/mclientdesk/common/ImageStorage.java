@@ -50,7 +50,7 @@ public abstract class ImageStorage {
             values.put(MediaStore.Images.Media.TITLE, title);
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, timestamp);
             values.put(MediaStore.Images.Media.DESCRIPTION, title + d1.toString());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
             values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());

@@ -98,7 +98,7 @@ public abstract class Utils {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static ArrayList<JSONObject> parseResponse(String response) {
         ArrayList list = new ArrayList();
-        if (response == null) {
+        if (response == null || response.isEmpty()) {
             return list;
         }
         for (String part : response.split(Pattern.quote(RESPONSE_SEPARATOR), -1)) {

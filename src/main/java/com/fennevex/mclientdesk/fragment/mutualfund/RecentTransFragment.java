@@ -194,6 +194,7 @@ public class RecentTransFragment extends Fragment implements View.OnClickListene
         args.putString("TRXN_TYPE", transactionType);
         args.putInt("RPT_INDEX", 0);
         args.putInt("SUB_TYPE_INDEX", 4);
+        args.putString("REPORT_TYPE", "TransactionDateWise");
         args.putString("cmbInv", Utils.getSingleSpinnerCode(investorTypeListDialog));
         mailStatementFragment.setArguments(args);
         ((MainActivity) getActivity()).addNewFragment(mailStatementFragment);

@@ -62,7 +62,7 @@ public class NotificationFragment extends Fragment {
             if (len > Constants.NOTIFICATION_LIMIT) {
                 int count = len - Constants.NOTIFICATION_LIMIT;
                 for (int j = 0; j < count; j++) {
-                    removeNotification(getActivity(), j);
+                    removeNotification(getActivity(), 0);
                 }
             }
             final String PrefArray2[] = SharedPrefsUtils.getStringPreference(getActivity(), "notificationArray").split("----");

@@ -168,8 +168,10 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
         }
 
         if (SharedPrefsUtils.getBooleanPreference(getParentFragment().getActivity(), "DEFAULT_DASHBOARD", false)) {
+            isDefaultDashboard = true;
             dashboardText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_checked, 0, 0, 0);
         } else {
+            isDefaultDashboard = false;
             dashboardText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_unchecked, 0, 0, 0);
         }
 
