@@ -432,6 +432,7 @@ public class NeedDetailFragment extends Fragment {
                                 if (fileSizeInKB >= 100) {
                                     Toast.makeText(getActivity(), getString(R.string.imageMaxSizeValidation), Toast.LENGTH_SHORT).show();
                                 } else if (bitmap.getWidth() < 256 && bitmap.getHeight() < 256) {
+                                    selectedImage.add(path);
                                     File imgFile = new File(path);
                                     if (imgFile.exists()) {
                                         Bitmap myBitmap1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
@@ -439,7 +440,6 @@ public class NeedDetailFragment extends Fragment {
                                         myBitmap = myBitmap1;
                                         uploadIMAGE();
                                     }
-                                    selectedImage.add(path);
                                 } else {
                                     Toast.makeText(getActivity(), getString(R.string.imageMaxResolution), Toast.LENGTH_SHORT).show();
                                 }
@@ -460,6 +460,7 @@ public class NeedDetailFragment extends Fragment {
                             if (fileSizeInKB >= 100) {
                                 Toast.makeText(getActivity(), getString(R.string.imageMaxSizeValidation), Toast.LENGTH_SHORT).show();
                             } else if (bitmap.getWidth() < 256 && bitmap.getHeight() < 256) {
+                                selectedImage.add(path);
                                 File imgFile = new File(path);
                                 if (imgFile.exists()) {
                                     Bitmap myBitmap1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
@@ -467,7 +468,6 @@ public class NeedDetailFragment extends Fragment {
                                     myBitmap = myBitmap1;
                                     uploadIMAGE();
                                 }
-                                selectedImage.add(path);
                             } else {
                                 Toast.makeText(getActivity(), getString(R.string.imageMaxResolution), Toast.LENGTH_SHORT).show();
                             }
