@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -30,11 +31,14 @@ import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 /** The Family Needs tab of the dashboard and the need detail, against the stand-in's needs of group G1001. */
 @Config(qualifiers = "w400dp-h2400dp")
@@ -126,6 +130,16 @@ public class FamilyNeedsTest extends AppTest {
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/jpeg", sent.getType());
+
+        view.findViewById(R.id.saveImageView).performClick();
+        ((GridView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class::isInstance))
+                .performItemClick(null, 0, 0);
+        assertEquals("Image saved successfully.", ShadowToast.getTextOfLatestToast());
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(main.getContentResolver()).getInsertStatements();
+        assertEquals(1, inserts.size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
+        assertEquals("Family Needs", inserts.get(0).getContentValues().getAsString(MediaStore.Images.Media.TITLE));
+        assertEquals("image/jpeg", inserts.get(0).getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
     }
 
     @Test

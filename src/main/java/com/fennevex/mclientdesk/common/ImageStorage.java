@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -53,7 +54,9 @@ public abstract class ImageStorage {
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
-            values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
+            }
 
             String log = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) + "";
 
