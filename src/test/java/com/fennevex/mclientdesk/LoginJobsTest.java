@@ -12,6 +12,7 @@ import android.os.Build;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fennevex.mclientdesk.common.Constants;
 import com.fennevex.mclientdesk.widgets.switchbutton.SwitchButton;
 import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
@@ -54,6 +55,24 @@ public class LoginJobsTest extends AppTest {
         assertTrue(AppHost.screen(login).contains("Invalid Login ID or Password."));
         assertEquals("", id.getText().toString());
         assertEquals("", password.getText().toString());
+    }
+
+    @Test
+    public void aServerWhoseCertificateCannotBeCheckedAnswersTheLoginWithAnError() {
+        Activity login = AppHost.launch();
+        String baseUrl = Constants.BASE_URL;
+        // an address with www has its certificate checked before a foreground request; this one cannot be reached
+        Constants.BASE_URL = "https://127.0.0.1:9/www/mobapp4.fin?";
+        Constants.isNetworkConnected = false;
+        try {
+            ((EditText) login.findViewById(R.id.userNameEditText)).setText("rajesh.mehta");
+            ((EditText) login.findViewById(R.id.passwordEditText)).setText("Client@2024");
+            login.findViewById(R.id.loginButton).performClick();
+            AppHost.awaitProgress();
+            assertTrue(AppHost.screen(login).contains(login.getString(R.string.serverBusy)));
+        } finally {
+            Constants.BASE_URL = baseUrl;
+        }
     }
 
     @Test

@@ -3,8 +3,12 @@ package com.fennevex.mclientdesk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
 
 import com.fennevex.mclientdesk.common.Constants;
 import com.lorvelin.utilities.utils.SharedPrefsUtils;
@@ -36,5 +40,19 @@ public class StartTest extends AppTest {
         } finally {
             Constants.URL = url;
         }
+    }
+
+    @Test
+    public void offlineTheSplashOpensLoginAndTheLoginAsksForAConnection() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        Activity login = AppHost.launch();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.userNameEditText)).setText("rajesh.mehta");
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText("Client@2024");
+        login.findViewById(R.id.loginButton).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.screen(login).contains(app.getString(R.string.checkInternet)));
     }
 }

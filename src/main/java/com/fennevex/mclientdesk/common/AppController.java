@@ -3,10 +3,14 @@ package com.fennevex.mclientdesk.common;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.fennevex.mclientdesk.R;
 import com.lorvelin.utilities.device.ApplicationInfo;
@@ -65,33 +69,33 @@ public class AppController extends FlutterApplication {
                     try {
                         // block foreground requests when the server certificate check fails (config fetch excepted)
                         if (!Constants.isNetworkConnected
-                                && Constants.BASE_URL.contains("www") && !((CustomRequest) req).isBackgroundCall) {
+                                && Constants.BASE_URL.contains("www") && !(req instanceof CustomRequest && ((CustomRequest) req).isBackgroundCall)) {
                             if (!NetworkUtils.getCertificateDetails(Constants.BASE_URL)) {
-                                if (((CustomRequest) req).getParams().containsKey("cmdAction")) {
-                                    if (!((String) ((CustomRequest) req).getParams().get("cmdAction")).equals("getAppConfig")) {
-                                        showInSecureAlert();
-                                        return;
-                                    }
+                                if (!(req instanceof CustomRequest) || !"getAppConfig".equals(((CustomRequest) req).getParams().get("cmdAction"))) {
+                                    showInSecureAlert();
+                                    return;
                                 }
                             }
                         }
                         req.setTag(TAG);
                         getRequestQueue().add(req);
-                    } catch (IOException e) {
+                    } catch (IOException | NoSuchAlgorithmException | InvalidKeySpecException e) {
                         e.printStackTrace();
-                    } catch (NoSuchAlgorithmException e) {
-                        e.printStackTrace();
-                    } catch (InvalidKeySpecException e) {
-                        e.printStackTrace();
+                        // the server could not be checked: the request is not sent and the caller gets its error
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                req.deliverError(new VolleyError(e));
+                            }
+                        });
                     }
                 }
             });
-
-            if (mContext == null) {
-                DialogUtils alertDialog = new DialogUtils();
-                alertDialog.showalert(getApplicationContext().getResources().getString(R.string.checkInternet),
-                        mContext);
-            }
+        } else {
+            DialogUtils alertDialog = new DialogUtils();
+            alertDialog.showalert(getApplicationContext().getResources().getString(R.string.checkInternet),
+                    mContext);
+            req.getErrorListener().onErrorResponse(new NoConnectionError());
         }
     }
 
