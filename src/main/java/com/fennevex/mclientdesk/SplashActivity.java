@@ -88,8 +88,10 @@ public class SplashActivity extends AppCompatActivity implements Response.ErrorL
         } catch (JSONException e) {
             Log.e("IN SPLASH --- Config Response --- CATCH");
             e.printStackTrace();
+            startNextActivity();
         } catch (Exception e) {
             e.printStackTrace();
+            startNextActivity();
         }
     }
 

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.fennevex.mclientdesk.common.Constants;
+import com.fennevex.mclientdesk.common.Utils;
 import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
 import org.junit.Test;
@@ -40,6 +42,17 @@ public class StartTest extends AppTest {
         } finally {
             Constants.URL = url;
         }
+    }
+
+    @Test
+    public void aConfigWithOneContactNumberStillOpensLogin() {
+        SplashActivity splash = AppHost.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppHost.follow();
+        // the same Splash given a config reply with one contact number opens the next screen as well
+        splash.onResponse(Utils.parseResponse("{\"isSuccess\":\"true\",\"data\":{\"helpSupport\":{\"contactNo\":[\"18002003000\"],"
+                + "\"customerCareMessage\":\"Call us\"},\"deviceSessionId\":\"\",\"message\":\"\"}}"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
