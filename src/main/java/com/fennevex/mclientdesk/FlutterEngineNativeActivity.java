@@ -248,11 +248,10 @@ public class FlutterEngineNativeActivity extends FlutterActivity {
             if (call.method.equals("speech_recognition_method")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // behaviour for API 31 and newer
-                    if (!SpeechRecognizer.isRecognitionAvailable(FlutterEngineNativeActivity.this) &&
-                            !SpeechRecognizer.isOnDeviceRecognitionAvailable(FlutterEngineNativeActivity.this))
-                        result.success(true);
-                } else if (!SpeechRecognizer.isRecognitionAvailable(FlutterEngineNativeActivity.this)){  // for API 30 and lower
-                    result.success(true);
+                    result.success(!SpeechRecognizer.isRecognitionAvailable(FlutterEngineNativeActivity.this) &&
+                            !SpeechRecognizer.isOnDeviceRecognitionAvailable(FlutterEngineNativeActivity.this));
+                } else {  // for API 30 and lower
+                    result.success(!SpeechRecognizer.isRecognitionAvailable(FlutterEngineNativeActivity.this));
                 }
             }
         });
@@ -375,6 +374,9 @@ public class FlutterEngineNativeActivity extends FlutterActivity {
 
         if (125 == requestCode) {
             if (!mKeyguardManager.isDeviceSecure()) {
+                String notSet = "{\"status\":\"" + "failed" + "\",\"errorCode\":\"" + 111 + "\",\"message\":\"" + "Your Security Lock is not setup" + "\"}";
+                Log.d("onActivityResult: ", notSet);
+                result.success(notSet);
                 return;
             } else {
                 String unlocked = "{\"status\":\"" + "success" + "\",\"errorCode\":\"" + 0 + "\",\"message\":\"" + "" + "\"}";
@@ -407,9 +409,9 @@ public class FlutterEngineNativeActivity extends FlutterActivity {
         } else if (89 == requestCode) {      // PICK_IMAGE_REQUEST
             if (data != null) {
                 Cursor cursor = managedQuery(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                int indexPath = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                imagePickerResult.success(cursor.getString(indexPath));
+                int indexPath = cursor != null ? cursor.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+                String path = indexPath >= 0 && cursor.moveToFirst() ? cursor.getString(indexPath) : null;
+                imagePickerResult.success(path != null ? path : "null");
             } else {
                 imagePickerResult.success("null");
             }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -26,6 +27,7 @@ import io.flutter.plugin.common.MethodChannel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,6 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -133,26 +136,57 @@ public class ClientDeskTest extends AppTest {
         assertTrue(desk.isFinishing());
     }
 
+    @Test
+    public void everyDartCallIsAnsweredAlsoWhenTheDeviceSaysNo() {
+        Activity desk = AppHost.start(FlutterEngineNativeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FlutterEngineNativeActivity.class).putExtra("module", "openClientDesk"));
+        BinaryMessenger messenger = messenger(desk);
+
+        // speech recognition: true while the device has none, false once it has on-device recognition
+        ShadowSpeechRecognizer.setIsOnDeviceRecognitionAvailable(false);
+        assertEquals(true, call(messenger, "speech_recognition_channel", "speech_recognition_method"));
+        ShadowSpeechRecognizer.setIsOnDeviceRecognitionAvailable(true);
+        assertEquals(false, call(messenger, "speech_recognition_channel", "speech_recognition_method"));
+
+        // back from the security settings without a screen lock
+        List<Object> settings = send(messenger, "local_auth_provider", "open_security_settings");
+        shadowOf(desk).receiveResult(shadowOf(desk).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(1, settings.size());
+        assertTrue(String.valueOf(settings.get(0)), String.valueOf(settings.get(0)).contains("\"status\":\"failed\""));
+
+        // a picked image whose provider gives no row
+        List<Object> picked = send(messenger, "image_picker_channel", "pickSingleImage");
+        shadowOf(desk).receiveResult(shadowOf(desk).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(Collections.singletonList("null"), picked);
+    }
+
     /** Sends a call from the Dart side on the channel and returns what the native side answered with success. */
     private static Object call(BinaryMessenger messenger, String channel, String method) {
-        Object[] answer = new Object[1];
+        List<Object> answers = send(messenger, channel, method);
+        return answers.isEmpty() ? null : answers.get(0);
+    }
+
+    /** Sends a call from the Dart side on the channel; the list gets the native side's answers, also those that come later. */
+    private static List<Object> send(BinaryMessenger messenger, String channel, String method) {
+        List<Object> answers = new ArrayList<>();
         messenger.send(channel, new MethodCall(method, null), new MethodChannel.Result() {
             @Override
             public void success(Object result) {
-                answer[0] = result;
+                answers.add(result);
             }
 
             @Override
             public void error(String errorCode, String errorMessage, Object errorDetails) {
-                answer[0] = "error " + errorCode;
+                answers.add("error " + errorCode);
             }
 
             @Override
             public void notImplemented() {
-                answer[0] = "not implemented";
+                answers.add("not implemented");
             }
         });
-        return answer[0];
+        return answers;
     }
 
     private static BinaryMessenger messenger(Activity desk) {
