@@ -77,6 +77,12 @@ public class PushNotificationsTest extends AppTest {
         assertTrue(n.extras.containsKey(Notification.EXTRA_PICTURE) || n.extras.containsKey(Notification.EXTRA_PICTURE_ICON));
         assertEquals(Constants.URL_NOTIFICATIONURL + "101", shadowOf(n.contentIntent).getSavedIntent().getDataString());
         assertTrue(SharedPrefsUtils.getStringPreference(RuntimeEnvironment.getApplication(), "notificationArray").contains("New NFO"));
+
+        // a payload of six entries: a picture and no link field
+        push(price(at(1), "Results are out", "Six entries", "push_offer.png", "").replace(",^^]", "]"));
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        AppHost.idleUntil(() -> posted("Six entries") != null);
+        assertNotNull(posted("Six entries"));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class NotificationUtil {
         String NotificationText ;
         NotificationText = notificationParams.getString(3);
         String deepLink = "";
-        if (notificationParams.length() > 5) {
+        if (notificationParams.length() > 6) {
             if ((notificationParams.getString(6) != null) && (!"NA".equals(notificationParams.getString(6))) && (!"".equals(notificationParams.getString(6)))) {
                 deepLink = Constants.URL_NOTIFICATIONURL + notificationParams.getString(6);
             }
