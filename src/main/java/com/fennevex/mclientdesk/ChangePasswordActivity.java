@@ -20,10 +20,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
 		getSupportActionBar().setLogo(R.drawable.njmenu);
 		getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-		ChangePasswordFragment changePasswordFragment = ChangePasswordFragment.newInstance(true);
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.containerLayout, changePasswordFragment, "ChangePassword");
-		transaction.commit();
+		if (savedInstanceState == null) {
+			ChangePasswordFragment changePasswordFragment = ChangePasswordFragment.newInstance(true);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.containerLayout, changePasswordFragment, "ChangePassword");
+			transaction.commit();
+		}
 	}
 
 

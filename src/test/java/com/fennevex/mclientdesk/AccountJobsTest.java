@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.fennevex.mclientdesk.fragment.others.ChangePasswordFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +122,13 @@ public class AccountJobsTest extends AppTest {
 
         changePassword(view, "Wrong@2024", "Client@2025");
         assertTrue(AppHost.screen(main).contains("Old password is incorrect."));
+    }
+
+    @Test
+    public void changePasswordKeepsOneFormAfterARotation() {
+        ActivityController<ChangePasswordActivity> change = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
+        change.recreate();
+        assertEquals(1, change.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static Activity openFromLogin(int link) {
