@@ -104,5 +104,6 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        context = null;
     }
 }

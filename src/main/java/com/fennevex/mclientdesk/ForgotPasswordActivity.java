@@ -167,6 +167,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			forgetPwdshowalert(getString(R.string.someProblem), "N", this);
 		}
 	}
 

@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     JSONArray dataArray = (JSONArray) jsonObject.get("rows");
                     JSONObject object = dataArray.getJSONObject(0);
                     JSONArray jsonArray = object.getJSONArray("data");
-                    if (jsonArray.length() > 5) {
+                    if (jsonArray.length() > 6) {
                         if (!TextUtils.isEmpty(jsonArray.getString(6))) {
                             Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.URL_NOTIFICATIONURL + jsonArray.getString(6)));
                             if (in.resolveActivity(getPackageManager()) != null) {

@@ -91,7 +91,7 @@ public class OtpActivity extends Activity implements View.OnClickListener, Respo
             } else if (!TextUtils.isEmpty(ForgotLoginIDActivity.otpEmailId)) {
                 paramsMap.put("email", ForgotLoginIDActivity.otpEmailId);
             }
-            paramsMap.put("otp", otpEditText.getText().toString());
+            paramsMap.put("otp", otpStr);
             CustomRequest mCustomRequest = new CustomRequest(this, Constants.BASE_URL, this, this, paramsMap);
             mCustomRequest.execute();
         }

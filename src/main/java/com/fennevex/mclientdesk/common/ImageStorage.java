@@ -64,6 +64,7 @@ public abstract class ImageStorage {
             Toast.makeText(context, context.getString(R.string.msg_saveImage), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, context.getString(R.string.someProblem), Toast.LENGTH_SHORT).show();
         }
     }
 
