@@ -9,6 +9,7 @@ import static com.fennevex.mclientdesk.AppHost.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -18,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennevex.mclientdesk.fragment.ReportDetailFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -44,6 +47,17 @@ public class DirectEquityTest extends AppTest {
         assertTrue(shown, shown.contains("ISIN\n:\nINE000A01011\nQty\n:\n150\nAvgPurPrice\n:\n@ 1,500.80"));
         assertTrue(shown, shown.contains("CurPrice\n:\n@ 1,782.35") && shown.contains("Gain/Loss\n:\n₹ 42,232.50"));
         assertTrue(shown, shown.contains("Holding\n:\n52.80%\nCAGR\n:\n8.16%"));
+
+        // a rotation recreates the activity and the detail from its arguments; back from the dashboard that
+        // MainActivity opens on every create shows the detail again
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        main.recreate();
+        AppHost.settle();
+        MainActivity again = (MainActivity) controller.get();
+        again.getSupportFragmentManager().popBackStackImmediate();
+        AppHost.settle();
+        assertTrue(content(again) instanceof ReportDetailFragment);
+        assertTrue(shown(content(again).getView()).contains("ISIN\n:\nINE000A01011\nQty\n:\n150"));
     }
 
     @Test

@@ -438,6 +438,7 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
         investorString = getArguments().getString("invCmb");
 
         try {
+            detailArray = new JSONArray(getArguments().getString("DetailData"));
 
             String amt = Utils.toIndianFormat(detailArray.getString(4)).replace(",", "");
 
@@ -625,6 +626,7 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
         setTitle(isPurchase ? R.string.InFlowMainHeader : R.string.OutFlowMainHeader);
 
         try {
+            detailArray = new JSONArray(getArguments().getString("DetailData"));
 
             List<DetailObject> finalDataArray = new ArrayList<>();
             finalDataArray.add(new DetailObject("Investor :  " + detailArray.getString(9), ""));
@@ -970,6 +972,7 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
     public void setDetailArray(JSONArray detailArray) {
         this.detailArray = detailArray;
+        getArguments().putString("DetailData", detailArray.toString());
     }
 
     void setTitle(int header) {
