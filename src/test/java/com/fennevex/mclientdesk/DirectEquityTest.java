@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevex.mclientdesk.fragment.ReportDetailFragment;
+import com.fennevex.mclientdesk.fragment.dashboard.DashboardFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -110,5 +111,11 @@ public class DirectEquityTest extends AppTest {
         assertTrue(header(rows, 0).endsWith(" - Buy Back"));
         assertTrue(shown(rows).startsWith("GAMMA BANK LTD\n4\n@1,900.00\n7,600.00"));
         assertFalse(shown(rows).contains("ALPHA"));
+
+        // back before the next reply arrives: the reply finds the screen gone
+        outflow.findViewById(R.id.goButton).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        AppHost.settle();
+        assertTrue(content(main) instanceof DashboardFragment);
     }
 }

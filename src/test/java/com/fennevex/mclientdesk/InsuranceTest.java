@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -24,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevex.mclientdesk.fragment.ReportDetailFragment;
+import com.fennevex.mclientdesk.fragment.dashboard.DashboardFragment;
 import com.fennevex.mclientdesk.fragment.insuarance.MyPoliciesFragment;
 import com.fennevex.mclientdesk.fragment.insuarance.PremiumReminderFragment;
 
@@ -97,6 +99,19 @@ public class InsuranceTest extends AppTest {
 
         assertEquals(View.VISIBLE, v.findViewById(R.id.noRecordsTextView).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.reportRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void myPoliciesLeftBeforeItsFirstReplyGoesBackToTheDashboard() {
+        MainActivity main = loginAndShowFamilyNeeds();
+        ExpandableListView menu = main.findViewById(R.id.expanded_menu);
+        int group = AppHost.drawerGroups(main).indexOf("Insurance");
+        menu.expandGroup(group);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        main.getSupportFragmentManager().popBackStackImmediate(); // back before the list arrives
+        AppHost.settle();
+
+        assertTrue(content(main) instanceof DashboardFragment);
     }
 
     @Test

@@ -108,6 +108,8 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
             @Override
             public void onResponse(ArrayList<JSONObject> response) {
+                if (getActivity() == null)
+                    return;
 
 
                 try {
@@ -701,6 +703,8 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
             @Override
             public void onResponse(ArrayList<JSONObject> response) {
+                if (getActivity() == null)
+                    return;
 
 
                 try {
@@ -751,6 +755,8 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
             @Override
             public void onResponse(ArrayList<JSONObject> response) {
+                if (getActivity() == null)
+                    return;
 
 
                 try {
@@ -833,6 +839,8 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
             @Override
             public void onResponse(ArrayList<JSONObject> response) {
+                if (getActivity() == null)
+                    return;
                 Log.e("TypewiseResponse :-", response.toString());
 
                 List<CardViewDataBean> finalDataArray = new ArrayList<>();

@@ -132,6 +132,8 @@ public class DERecentTransFragment extends Fragment implements View.OnClickListe
         new CustomRequest(getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
+                if (getActivity() == null)
+                    return;
                 list.clear();
                 try {
                     JSONObject object = (JSONObject) ((ArrayList) response).get(0);

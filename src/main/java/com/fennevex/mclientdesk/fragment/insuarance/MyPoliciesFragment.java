@@ -124,6 +124,9 @@ public class MyPoliciesFragment extends Fragment implements View.OnClickListener
         CustomRequest customRequest = new CustomRequest(getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 list.clear();
                 try {
                     ArrayList jsonObjectArrayList = (ArrayList) response;

@@ -138,6 +138,8 @@ public class PremiumReminderFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onResponse(Object response) {
+                if (getActivity() == null)
+                    return;
 
                 Log.i("Response : " + response.toString());
 
