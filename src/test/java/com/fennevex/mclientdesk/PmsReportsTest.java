@@ -38,6 +38,12 @@ public class PmsReportsTest extends AppTest {
         TableLayout legend = report.findViewById(R.id.chartTableLayout);
         assertEquals(2, legend.getChildCount());
         assertEquals("Summit Focused Equity\n:\n54.81 %\n", shown(legend.getChildAt(0)));
+        // strategy-wise again before the investor-wise reply arrives: each reply is read as the report it was asked for
+        report.findViewById(R.id.invWiseRBtn).performClick();
+        report.findViewById(R.id.strategyWiseRBtn).performClick();
+        AppHost.settle();
+        assertEquals(3, ((RecyclerView) report.findViewById(R.id.pmsRecyclerView)).getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) report.findViewById(R.id.pmsIncRecyclerView)).getAdapter().getItemCount());
         report.findViewById(R.id.invWiseRBtn).performClick();
         RecyclerView rows = report.findViewById(R.id.pmsIncRecyclerView);
         until(() -> rows.getChildCount() == 5);

@@ -239,18 +239,19 @@ public class PMSValuationReport extends Fragment implements View.OnClickListener
      */
 
     private void getPMSValuationRpt() {
+        final String reportType = REPORT_TYPE;
         CustomRequest mPMSRequest = new CustomRequest(getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object result) {
                 final ArrayList<JSONObject> resultArray = (ArrayList) result;
                 try {
 
-                    setPMSValuationData(resultArray, REPORT_TYPE);
+                    setPMSValuationData(resultArray, reportType);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                setPMSValuationData(resultArray, REPORT_TYPE);
+                                setPMSValuationData(resultArray, reportType);
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
@@ -399,15 +400,17 @@ public class PMSValuationReport extends Fragment implements View.OnClickListener
     }
 
     /**
-     * To Set PMS Data for the selected report type
+     * To Set PMS Data for the report type its request asked for
      *
      * @param obj
      * @throws JSONException
      */
     private void setPMSValuationData(ArrayList<JSONObject> obj, String TYPE_OF_REPORT) throws JSONException {
+        if (getActivity() == null)
+            return;
         JSONObject mResultObject = obj.get(0);
         Log.e("TAG", "In Responce -->> " + mResultObject.toString());
-        if (REPORT_TYPE.equals("PFWise")) {
+        if (TYPE_OF_REPORT.equals("PFWise")) {
             Gson gson = new Gson();
             NetAssetPFWiseBean pfWiseBean = gson.fromJson(mResultObject.toString(), new TypeToken<NetAssetPFWiseBean>() {
             }.getType());
