@@ -65,6 +65,11 @@ public class InsuranceTest extends AppTest {
         assertTrue(shown, shown.contains("Pay Mode\n:\nECS\nPolicy Document\nPremium Receipt\n"));
         ViewGroup documents = detail.getView().findViewById(R.id.filesLayout);
         assertEquals(2, documents.getChildCount());
+        RecyclerView detailRows = detail.getView().findViewById(R.id.detailRecyclerView);
+        detailRows.getAdapter().notifyDataSetChanged(); // the documents row is bound again
+        AppHost.settle();
+        documents = detail.getView().findViewById(R.id.filesLayout);
+        assertEquals(2, documents.getChildCount());
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drop the activities started before (the report help)
         }

@@ -62,6 +62,7 @@ public class PolicyReportDetailAdapter extends RecyclerView.Adapter {
         // Configure View data i.e. Create view for files
         if (filesArray != null && (position == getItemCount() - 1)) {
             FlowLayout filesLayout = holder.itemView.findViewById(R.id.filesLayout);
+            filesLayout.removeAllViews();
             setFilesView(filesLayout);
         } else {
             // Configure View data
