@@ -167,7 +167,7 @@ public class MarsCorpReport extends Fragment implements View.OnClickListener, Re
                 }
                 dataObject = new JSONObject();
                 marsCorpusAdapter.clear();
-                portFolioId = codeString.substring(0, codeString.length() - 1);
+                portFolioId = TextUtils.isEmpty(codeString) ? "" : codeString.substring(0, codeString.length() - 1);
                 marsPortFolioTextView.setText(isSelected ?
                         selectedString.substring(0, selectedString.length() - 2) : getString(R.string.all_string));
             }
