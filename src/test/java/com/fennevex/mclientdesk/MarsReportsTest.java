@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennevex.mclientdesk.fragment.mars.MarsCorpReport;
 import com.fennevex.mclientdesk.fragment.mars.marsperformancereport.MarsPerfReport;
 import com.fennevex.mclientdesk.fragment.mars.marsperformancereport.RebalanceDetailsFragment;
+import com.fennevex.mclientdesk.object.mars.MarsPerfData;
+import com.lorvelin.utilities.utils.BaseFragmentUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -121,6 +124,16 @@ public class MarsReportsTest extends AppTest {
         assertEquals(8, table.getChildCount()); // six periods, inception date, closed date
         assertTrue(shown(table.getChildAt(0)).startsWith("1 Month\n"));
         assertEquals("Inception Date\n" + day(-900) + "\n-\n", shown(table.getChildAt(6)));
+
+        // the rebalance details brought back from their parcel, as after the system ended the process, keep their rows
+        Parcel parcel = Parcel.obtain();
+        MarsPerfData data = rebalance.getArguments().getParcelable("MARS_PERF_DATA");
+        data.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BaseFragmentUtil.addFragment(main.getSupportFragmentManager(), R.id.fragment_content,
+                RebalanceDetailsFragment.newInstance(MarsPerfData.CREATOR.createFromParcel(parcel)));
+        AppHost.settle();
+        assertEquals(3, ((ViewGroup) content(main).getView().findViewById(R.id.reBalanceDetailsLayout)).getChildCount());
     }
 
     @Test

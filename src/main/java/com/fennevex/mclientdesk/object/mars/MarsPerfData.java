@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.widget.TextView;
 
 import com.fennevex.mclientdesk.common.Utils;
+import com.google.gson.Gson;
 
 public class MarsPerfData implements Parcelable, Cloneable {
     private long id;
@@ -58,6 +59,8 @@ public class MarsPerfData implements Parcelable, Cloneable {
         rebalRatio = parcel.readString();
         fromDisplayDate = parcel.readString();
         benchNetGain = parcel.readString();
+        dynamicNotes = new Gson().fromJson(parcel.readString(), DynamicNotes[].class);
+        rebalDetails = new Gson().fromJson(parcel.readString(), ReBalanceDetailBean[].class);
         netGain = parcel.readString();
         totalInv = parcel.readString();
         totalRed = parcel.readString();
@@ -449,6 +452,8 @@ public class MarsPerfData implements Parcelable, Cloneable {
         dest.writeString(rebalRatio);
         dest.writeString(fromDisplayDate);
         dest.writeString(benchNetGain);
+        dest.writeString(new Gson().toJson(dynamicNotes));
+        dest.writeString(new Gson().toJson(rebalDetails));
         dest.writeString(netGain);
         dest.writeString(totalInv);
         dest.writeString(totalRed);
