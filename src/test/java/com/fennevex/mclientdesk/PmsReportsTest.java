@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennevex.mclientdesk.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
 import org.junit.Test;
@@ -123,6 +124,10 @@ public class PmsReportsTest extends AppTest {
         until(() -> shown(rows).contains("₹ 80,00,000.00"));
         assertEquals("Summit Focused Equity (Summit Capital PMS)", header(rows, 0));
         assertEquals("Riverstone Value Fund (Riverstone Asset Managers)", header(rows, 1));
+        StickyRecyclerHeadersAdapter headers = (StickyRecyclerHeadersAdapter) rows.getAdapter();
+        long first = headers.getHeaderId(0);
+        assertTrue(first != headers.getHeaderId(1));
+        assertEquals(first, headers.getHeaderId(0)); // asked again after the row below it, as when the list scrolls back
         assertTrue(shown(rows).contains("Additional Corpus\n₹ 5,00,000.00\n₹ 55,00,000.00\n"));
         assertTrue(shown(rows).endsWith("₹ 25,00,000.00\nTotal Investment\n₹ 80,00,000.00\nRead Notes\n"));
         report.findViewById(R.id.pmsCorpWithdrawalsRdBtn).performClick();

@@ -2,6 +2,7 @@ package com.fennevex.mclientdesk.fragment.pmsreport.adapter;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,18 +63,18 @@ public class PmsCorpusReportAdapter extends RecyclerView.Adapter<PmsCorpusReport
         }
     }
 
-    // a new header id starts whenever the portfolio name changes from the previous lookup
+    // a new header id starts whenever the portfolio name changes from the row before: the id is the group's first row
     @Override
     public long getHeaderId(int position) {
         if(position >= mPmsCorpusList.size()) {
             return 0;
         }
         String currentPortfolioName = ((Rowlist) mPmsCorpusList.get(position)).getGetCorpusMovementDetailBean().get(0).getPortfolioName();
-        if (!portofolioName.equals(currentPortfolioName)) {
-            portofolioName = currentPortfolioName;
-            headerId++;
+        int first = position;
+        while (first > 0 && TextUtils.equals(currentPortfolioName, ((Rowlist) mPmsCorpusList.get(first - 1)).getGetCorpusMovementDetailBean().get(0).getPortfolioName())) {
+            first--;
         }
-        return headerId;
+        return first + 1;
     }
 
     @Override
