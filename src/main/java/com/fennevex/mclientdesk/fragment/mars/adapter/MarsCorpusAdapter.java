@@ -92,6 +92,7 @@ public class MarsCorpusAdapter extends RecyclerView.Adapter implements
                     subTotalLable = "Total Purchase";
                 }
                 holder.subTotalLabel.setText(subTotalLable);
+                holder.grandTotalTextView.setText("");
                 if (TextUtils.isEmpty(totalPurchase))
                     return;
                 holder.grandTotalTextView.setText(Utils
