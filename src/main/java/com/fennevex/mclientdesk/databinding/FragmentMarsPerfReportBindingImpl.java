@@ -284,6 +284,16 @@ public class FragmentMarsPerfReportBindingImpl extends FragmentMarsPerfReportBin
         java.lang.String marsPerformanceInceptionDate = null;
         java.lang.String marsPerformanceClosedDate = null;
         java.lang.String marsPerformanceBenchName = null;
+        java.lang.String marsPerformanceInvValue = null;
+        java.lang.String marsPerformanceTotalInv = null;
+        java.lang.String marsPerformanceTotalRed = null;
+        java.lang.String marsPerformanceTotalDivi = null;
+        java.lang.String marsPerformanceCurrentValue = null;
+        java.lang.String marsPerformanceNetGain = null;
+        java.lang.String marsPerformanceRebalRatio = null;
+        java.lang.String marsPerformanceAnnualReturn = null;
+        java.lang.String marsPerformanceBenchAnnualReturn = null;
+        java.lang.String marsPerformanceBenchNetGain = null;
         java.lang.String asOnDateDataBeanInvestorName = null;
         java.lang.String asOnDateDataBeanPortfolioName = null;
         java.lang.String asOnDateDataBeanBenchName = null;
@@ -304,6 +314,26 @@ public class FragmentMarsPerfReportBindingImpl extends FragmentMarsPerfReportBin
                     marsPerformanceClosedDate = marsPerformance.getClosedDate();
                     // read marsPerformance.benchName
                     marsPerformanceBenchName = marsPerformance.getBenchName();
+                    // read marsPerformance.invValue
+                    marsPerformanceInvValue = marsPerformance.getInvValue();
+                    // read marsPerformance.totalInv
+                    marsPerformanceTotalInv = marsPerformance.getTotalInv();
+                    // read marsPerformance.totalRed
+                    marsPerformanceTotalRed = marsPerformance.getTotalRed();
+                    // read marsPerformance.totalDivi
+                    marsPerformanceTotalDivi = marsPerformance.getTotalDivi();
+                    // read marsPerformance.currentValue
+                    marsPerformanceCurrentValue = marsPerformance.getCurrentValue();
+                    // read marsPerformance.netGain
+                    marsPerformanceNetGain = marsPerformance.getNetGain();
+                    // read marsPerformance.rebalRatio
+                    marsPerformanceRebalRatio = marsPerformance.getRebalRatio();
+                    // read marsPerformance.annualReturn
+                    marsPerformanceAnnualReturn = marsPerformance.getAnnualReturn();
+                    // read marsPerformance.benchAnnualReturn
+                    marsPerformanceBenchAnnualReturn = marsPerformance.getBenchAnnualReturn();
+                    // read marsPerformance.benchNetGain
+                    marsPerformanceBenchNetGain = marsPerformance.getBenchNetGain();
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -328,19 +358,17 @@ public class FragmentMarsPerfReportBindingImpl extends FragmentMarsPerfReportBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inceptionValueTextView, marsPerformanceInceptionDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closedDateValueTextView, marsPerformanceClosedDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView21, marsPerformanceBenchName);
-            // the number helpers format the values; they run once there is a report to show
-            if (marsPerformance != null) {
-                com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.investValueTextView, marsPerformance.getInvValue());
-                com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.totalInvValueTextView, marsPerformance.getTotalInv());
-                com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.totalRedemValueTextView, marsPerformance.getTotalRed());
-                com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.totalDivValueTextView, marsPerformance.getTotalDivi());
-                com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.currValueTextView, marsPerformance.getCurrentValue());
-                com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.netGainTextView, marsPerformance.getNetGain());
-                com.fennevex.mclientdesk.object.mars.MarsPerfData.setUnderLinedText(this.reBalValueTextView, marsPerformance.getRebalRatio());
-                com.fennevex.mclientdesk.object.mars.MarsPerfData.setPercentText(this.mboundView20, marsPerformance.getAnnualReturn());
-                com.fennevex.mclientdesk.object.mars.MarsPerfData.setPercentText(this.mboundView22, marsPerformance.getBenchAnnualReturn());
-                com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.mboundView23, marsPerformance.getBenchNetGain());
-            }
+            // the number helpers format the values; a null report clears them like the text fields
+            com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.investValueTextView, marsPerformanceInvValue);
+            com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.totalInvValueTextView, marsPerformanceTotalInv);
+            com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.totalRedemValueTextView, marsPerformanceTotalRed);
+            com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.totalDivValueTextView, marsPerformanceTotalDivi);
+            com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.currValueTextView, marsPerformanceCurrentValue);
+            com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.netGainTextView, marsPerformanceNetGain);
+            com.fennevex.mclientdesk.object.mars.MarsPerfData.setUnderLinedText(this.reBalValueTextView, marsPerformanceRebalRatio);
+            com.fennevex.mclientdesk.object.mars.MarsPerfData.setPercentText(this.mboundView20, marsPerformanceAnnualReturn);
+            com.fennevex.mclientdesk.object.mars.MarsPerfData.setPercentText(this.mboundView22, marsPerformanceBenchAnnualReturn);
+            com.fennevex.mclientdesk.object.mars.MarsPerfData.setFormattedText(this.mboundView23, marsPerformanceBenchNetGain);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView25, asOnDateDataBeanInvestorName);
