@@ -115,7 +115,7 @@ public class PMSPerformanceAdapter extends RecyclerView.Adapter implements Stick
                 holder.textView_currentValue_value.setText(detail.getCurrentInvestment());
                 holder.textView_net_gain_value.setText(detail.getNetGain());
 
-                if (detail.getBenchmarkName().equalsIgnoreCase("N/A") || detail.getBenchmarkName().equalsIgnoreCase("NA") || TextUtils.isEmpty(detail.getBenchmarkName())) {
+                if (TextUtils.isEmpty(detail.getBenchmarkName()) || detail.getBenchmarkName().equalsIgnoreCase("N/A") || detail.getBenchmarkName().equalsIgnoreCase("NA")) {
                     holder.container.setVisibility(View.GONE);
                     holder.divider.setVisibility(View.GONE);
                 } else {
