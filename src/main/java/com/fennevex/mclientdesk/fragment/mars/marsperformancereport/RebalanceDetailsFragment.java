@@ -51,7 +51,7 @@ public class RebalanceDetailsFragment extends Fragment {
 
             TextView remarkReasonText = (TextView) view.findViewById(R.id.remarksReasonText);
             String colorStatus = "#107ACA";
-            if ("N/A".equalsIgnoreCase(reBalDetailBean.getRemark())) {
+            if (TextUtils.isEmpty(reBalDetailBean.getRemark()) || "N/A".equalsIgnoreCase(reBalDetailBean.getRemark()) || "NA".equalsIgnoreCase(reBalDetailBean.getRemark())) {
                 remarkReasonText.setText(reBalDetailBean.getRemark());
                 colorStatus = "#000000";
             } else
