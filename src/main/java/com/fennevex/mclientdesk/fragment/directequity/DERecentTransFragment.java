@@ -168,6 +168,9 @@ public class DERecentTransFragment extends Fragment implements View.OnClickListe
                     collapseAnimation();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (noRecordsTextView != null)
+                        noRecordsTextView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
                 }
             }
         }, this, map).execute();

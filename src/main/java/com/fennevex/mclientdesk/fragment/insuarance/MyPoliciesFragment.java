@@ -176,6 +176,10 @@ public class MyPoliciesFragment extends Fragment implements View.OnClickListener
                     collapseAnimation();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (noRecordsTextView != null) {
+                        noRecordsTextView.setVisibility(View.VISIBLE);
+                    }
+                    reportRecyclerView.setVisibility(View.GONE);
                 }
             }
         }, this, params);

@@ -210,6 +210,9 @@ public class PremiumReminderFragment extends Fragment implements View.OnClickLis
                     collapseAnimation();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (noRecordsTextView != null)
+                        noRecordsTextView.setVisibility(View.VISIBLE);
+                    reportRecyclerView.setVisibility(View.GONE);
                 }
 
             }
