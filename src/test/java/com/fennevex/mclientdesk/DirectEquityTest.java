@@ -9,6 +9,7 @@ import static com.fennevex.mclientdesk.AppHost.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -16,9 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevex.mclientdesk.fragment.ReportDetailFragment;
+import com.fennevex.mclientdesk.fragment.dashboard.DashboardFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -44,6 +48,17 @@ public class DirectEquityTest extends AppTest {
         assertTrue(shown, shown.contains("ISIN\n:\nINE000A01011\nQty\n:\n150\nAvgPurPrice\n:\n@ 1,500.80"));
         assertTrue(shown, shown.contains("CurPrice\n:\n@ 1,782.35") && shown.contains("Gain/Loss\n:\n₹ 42,232.50"));
         assertTrue(shown, shown.contains("Holding\n:\n52.80%\nCAGR\n:\n8.16%"));
+
+        // a rotation recreates the activity and the detail from its arguments; back from the dashboard that
+        // MainActivity opens on every create shows the detail again
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        main.recreate();
+        AppHost.settle();
+        MainActivity again = (MainActivity) controller.get();
+        again.getSupportFragmentManager().popBackStackImmediate();
+        AppHost.settle();
+        assertTrue(content(again) instanceof ReportDetailFragment);
+        assertTrue(shown(content(again).getView()).contains("ISIN\n:\nINE000A01011\nQty\n:\n150"));
     }
 
     @Test
@@ -96,5 +111,11 @@ public class DirectEquityTest extends AppTest {
         assertTrue(header(rows, 0).endsWith(" - Buy Back"));
         assertTrue(shown(rows).startsWith("GAMMA BANK LTD\n4\n@1,900.00\n7,600.00"));
         assertFalse(shown(rows).contains("ALPHA"));
+
+        // back before the next reply arrives: the reply finds the screen gone
+        outflow.findViewById(R.id.goButton).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        AppHost.settle();
+        assertTrue(content(main) instanceof DashboardFragment);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennevex.mclientdesk.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
 import org.junit.Test;
@@ -38,6 +39,12 @@ public class PmsReportsTest extends AppTest {
         TableLayout legend = report.findViewById(R.id.chartTableLayout);
         assertEquals(2, legend.getChildCount());
         assertEquals("Summit Focused Equity\n:\n54.81 %\n", shown(legend.getChildAt(0)));
+        // strategy-wise again before the investor-wise reply arrives: each reply is read as the report it was asked for
+        report.findViewById(R.id.invWiseRBtn).performClick();
+        report.findViewById(R.id.strategyWiseRBtn).performClick();
+        AppHost.settle();
+        assertEquals(3, ((RecyclerView) report.findViewById(R.id.pmsRecyclerView)).getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) report.findViewById(R.id.pmsIncRecyclerView)).getAdapter().getItemCount());
         report.findViewById(R.id.invWiseRBtn).performClick();
         RecyclerView rows = report.findViewById(R.id.pmsIncRecyclerView);
         until(() -> rows.getChildCount() == 5);
@@ -117,6 +124,10 @@ public class PmsReportsTest extends AppTest {
         until(() -> shown(rows).contains("₹ 80,00,000.00"));
         assertEquals("Summit Focused Equity (Summit Capital PMS)", header(rows, 0));
         assertEquals("Riverstone Value Fund (Riverstone Asset Managers)", header(rows, 1));
+        StickyRecyclerHeadersAdapter headers = (StickyRecyclerHeadersAdapter) rows.getAdapter();
+        long first = headers.getHeaderId(0);
+        assertTrue(first != headers.getHeaderId(1));
+        assertEquals(first, headers.getHeaderId(0)); // asked again after the row below it, as when the list scrolls back
         assertTrue(shown(rows).contains("Additional Corpus\n₹ 5,00,000.00\n₹ 55,00,000.00\n"));
         assertTrue(shown(rows).endsWith("₹ 25,00,000.00\nTotal Investment\n₹ 80,00,000.00\nRead Notes\n"));
         report.findViewById(R.id.pmsCorpWithdrawalsRdBtn).performClick();

@@ -108,6 +108,8 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
             @Override
             public void onResponse(ArrayList<JSONObject> response) {
+                if (getActivity() == null)
+                    return;
 
 
                 try {
@@ -438,6 +440,7 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
         investorString = getArguments().getString("invCmb");
 
         try {
+            detailArray = new JSONArray(getArguments().getString("DetailData"));
 
             String amt = Utils.toIndianFormat(detailArray.getString(4)).replace(",", "");
 
@@ -625,6 +628,7 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
         setTitle(isPurchase ? R.string.InFlowMainHeader : R.string.OutFlowMainHeader);
 
         try {
+            detailArray = new JSONArray(getArguments().getString("DetailData"));
 
             List<DetailObject> finalDataArray = new ArrayList<>();
             finalDataArray.add(new DetailObject("Investor :  " + detailArray.getString(9), ""));
@@ -699,6 +703,8 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
             @Override
             public void onResponse(ArrayList<JSONObject> response) {
+                if (getActivity() == null)
+                    return;
 
 
                 try {
@@ -749,6 +755,8 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
             @Override
             public void onResponse(ArrayList<JSONObject> response) {
+                if (getActivity() == null)
+                    return;
 
 
                 try {
@@ -831,6 +839,8 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
             @Override
             public void onResponse(ArrayList<JSONObject> response) {
+                if (getActivity() == null)
+                    return;
                 Log.e("TypewiseResponse :-", response.toString());
 
                 List<CardViewDataBean> finalDataArray = new ArrayList<>();
@@ -970,6 +980,7 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
     public void setDetailArray(JSONArray detailArray) {
         this.detailArray = detailArray;
+        getArguments().putString("DetailData", detailArray.toString());
     }
 
     void setTitle(int header) {

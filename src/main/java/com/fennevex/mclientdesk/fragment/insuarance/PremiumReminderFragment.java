@@ -138,6 +138,8 @@ public class PremiumReminderFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onResponse(Object response) {
+                if (getActivity() == null)
+                    return;
 
                 Log.i("Response : " + response.toString());
 
@@ -208,6 +210,9 @@ public class PremiumReminderFragment extends Fragment implements View.OnClickLis
                     collapseAnimation();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (noRecordsTextView != null)
+                        noRecordsTextView.setVisibility(View.VISIBLE);
+                    reportRecyclerView.setVisibility(View.GONE);
                 }
 
             }
