@@ -8,8 +8,10 @@ import static com.fennevex.mclientdesk.AppHost.openReport;
 import static com.fennevex.mclientdesk.AppHost.pick;
 import static com.fennevex.mclientdesk.AppHost.shown;
 import static com.fennevex.mclientdesk.AppHost.tap;
+import static com.fennevex.mclientdesk.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +24,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennevex.mclientdesk.adapter.SWPValueReportAdapter;
 import com.fennevex.mclientdesk.fragment.SipReportDetailFragment;
 import com.fennevex.mclientdesk.fragment.mutualfund.stpreport.StpReportDetailFragment;
 import com.fennevex.mclientdesk.fragment.mutualfund.swpreport.SWPValuationDetailFragment;
+import com.fennevex.mclientdesk.object.swp.SwpDetail;
 import com.fennevex.mclientdesk.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import org.junit.Test;
@@ -49,6 +53,8 @@ public class MutualFundValuationsTest extends AppTest {
         List<String> all = texts(list);
         assertTrue(all.toString(), all.containsAll(List.of("₹ 5,000 (1)", "5566778/01", "₹ 3,000 (2)", "2233445/67")));
         assertTrue(all.toString(), all.containsAll(List.of("₹ 11,000", "4", "₹ 1,80,000", "₹ 2,22,051")));
+        // a SIP whose entry has no folio details yet is listed with no instalment, not dropped with the whole report
+        assertTrue(all.toString(), all.containsAll(List.of("7788125/02", "₹ 0 (0)")));
 
         tap(sip.findViewById(R.id.btnNonLive));
         assertEquals(List.of("Sunita Mehta"), headers(list));
@@ -62,6 +68,10 @@ public class MutualFundValuationsTest extends AppTest {
         assertTrue(detail instanceof SipReportDetailFragment);
         List<String> shown = texts(detail.getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Sunita Mehta", "Meridian Tax Saver Fund - Growth", "₹ 3,000 /", "₹ 1,000 /")));
+        // the "SIP Details" heading stands above the first of the two SIP rows only
+        RecyclerView sips = detail.getView().findViewById(R.id.sip1RecyclerView);
+        assertEquals("SIP Details", text(sips.getChildAt(0), R.id.lblFolioDetailsHeaderView));
+        assertEquals(View.GONE, sips.getChildAt(1).findViewById(R.id.lblFolioDetailsHeaderView).getVisibility());
     }
 
     @Test
@@ -86,6 +96,18 @@ public class MutualFundValuationsTest extends AppTest {
         Fragment detail = content(main);
         assertTrue(detail instanceof SWPValuationDetailFragment);
         assertTrue(texts(detail.getView()).containsAll(List.of("SWP No : SWP5002", "Completed", "Tenure completed")));
+
+        // rows of two investors: a row's header id is the same whichever rows the decoration asked about before
+        SwpDetail rajesh = new SwpDetail();
+        rajesh.setACCODE("INV01");
+        SwpDetail sunita = new SwpDetail();
+        sunita.setACCODE("INV02");
+        SWPValueReportAdapter two = new SWPValueReportAdapter(main, new ArrayList<>(List.of(rajesh, sunita)), null, true);
+        long first = two.getHeaderId(0);
+        long second = two.getHeaderId(1);
+        assertNotEquals(first, second);
+        assertEquals(first, two.getHeaderId(0));
+        assertEquals(second, two.getHeaderId(1));
     }
 
     @Test

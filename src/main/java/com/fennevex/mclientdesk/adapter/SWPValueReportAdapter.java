@@ -2,6 +2,7 @@ package com.fennevex.mclientdesk.adapter;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,12 +49,10 @@ public class SWPValueReportAdapter extends RecyclerView.Adapter implements Stick
             return 0;
         } else {
             String ACCODE = ((SwpDetail) mSWPDetailList.get(position)).getACCODE();
-            if (!AC_CODE.equals(ACCODE)) {
-                AC_CODE = ACCODE;
-                return ++headerId;
-            } else {
-                return headerId;
+            while (position > 0 && TextUtils.equals(ACCODE, ((SwpDetail) mSWPDetailList.get(position - 1)).getACCODE())) {
+                position--;
             }
+            return position + 1;
         }
 
     }

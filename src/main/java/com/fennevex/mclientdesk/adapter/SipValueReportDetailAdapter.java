@@ -61,11 +61,14 @@ public class SipValueReportDetailAdapter extends RecyclerView.Adapter {
         column6TextViewSipDetail.setText(sipValueReportDetailBean.getTotNoOfInstms());
         column5TextViewSipDetail.setText(sipValueReportDetailBean.getCeaseDate() + "");
 
-        if (!isFolioHeaderVisible) {
+        if (position == 0) {
             lblFolioDetailsHeaderView.setText("SIP Details");
             lblFolioDetailsHeaderView.setVisibility(View.VISIBLE);
             vwUnderLineFolioHeading.setVisibility(View.VISIBLE);
             isFolioHeaderVisible = true;
+        } else {
+            lblFolioDetailsHeaderView.setVisibility(View.GONE);
+            vwUnderLineFolioHeading.setVisibility(View.GONE);
         }
 
         if (position != sipList.size() - 1) {

@@ -199,13 +199,12 @@ public class SipValuationFragment extends Fragment implements RadioGroup.OnCheck
                 String absReturn = sipDetailObj.getString("absoluteReturn");
                 String divR = sipDetailObj.getString("divR");
                 String divP = sipDetailObj.getString("divP");
-                JSONArray folioDetail;
+                JSONArray folioDetail = new JSONArray();
                 if (sipDetailObj.has("FolioDetail")) {
                     folioDetail = sipDetailObj.getJSONArray("FolioDetail");
-                    folioCounter = folioDetail.length();
                 }
-                folioDetail = sipDetailObj.getJSONArray("FolioDetail");
-                String sipInstallmentAmount = ((JSONObject) folioDetail.get(0)).getString("sipInstAmt");
+                folioCounter = folioDetail.length();
+                String sipInstallmentAmount = folioCounter > 0 ? ((JSONObject) folioDetail.get(0)).getString("sipInstAmt") : "0";
 
                 if (!lastInvCode.equals(invCode)) {
                     sipCounter++;
