@@ -129,6 +129,10 @@ public class MutualFundReportsTest extends AppTest {
     @Test
     public void profitAndLossTotalsNoteAndDetail() {
         open(4);
+        // the financial year picked first is the one running today (April to March)
+        LocalDate today = LocalDate.now();
+        int end = today.getMonthValue() > 3 ? today.getYear() + 1 : today.getYear();
+        assertEquals((end - 1) + "-" + end, ((TextView) view(R.id.listDialoguePlYearTextview)).getText().toString());
         assertShows("Note : Gains are computed on redemptions processed up to");
         assertShows("Northstar Large Cap Fund - Growth / Equity / 1,500.00 / Northstar Large Cap Fund - Growth / Equity / -400.00 / 1,100.00");
 
@@ -163,6 +167,17 @@ public class MutualFundReportsTest extends AppTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertShows("Harbor Short Duration Fund - Growth / As on");
         assertShows("27.2755 / 0.16%");
+
+        // a type with sub types, then only a type with none: the sub types picked before are not sent with it
+        click(R.id.typeSubTypeTextView);
+        pick(3);
+        click(R.id.goButton);
+        assertShows("Harbor Short Duration Fund - Growth / As on");
+        click(R.id.typeSubTypeTextView);
+        pick(3, 6);
+        click(R.id.goButton);
+        assertShows("No records found");
+        assertEquals(View.GONE, rows.getVisibility());
     }
 
     @Test

@@ -220,10 +220,8 @@ public class NAVReportFragment extends Fragment implements View.OnClickListener,
                 }
                 if (!TextUtils.isEmpty(desc)) {
                     typeSubTypeTextView.setText(desc.substring(0, desc.length() - 2));
-                    if (!TextUtils.isEmpty(type))
-                        cmbType = type.substring(0, type.length() - 1);
-                    if (!TextUtils.isEmpty(subType))
-                        cmbSubType = subType.substring(0, subType.length() - 1);
+                    cmbType = TextUtils.isEmpty(type) ? "" : type.substring(0, type.length() - 1);
+                    cmbSubType = TextUtils.isEmpty(subType) ? "" : subType.substring(0, subType.length() - 1);
                 } else {
                     typeSubTypeTextView.setText(getString(R.string.all_string));
                     cmbSubType = "";

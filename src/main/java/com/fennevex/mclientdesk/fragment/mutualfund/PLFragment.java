@@ -307,7 +307,7 @@ public class PLFragment extends Fragment implements View.OnClickListener , Respo
 
             Log.e("currentMonth","currentMonth :"+fromYear);
 
-            int i = (fromYear < 3 ? 0 : 1) + toYear;
+            int i = (fromYear < 4 ? 0 : 1) + toYear;
 
             while (i > lastYear) {
                 String year = String.valueOf(i);
