@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevex.mclientdesk.adapter.SWPValueReportAdapter;
+import com.fennevex.mclientdesk.common.Constants;
 import com.fennevex.mclientdesk.fragment.SipReportDetailFragment;
 import com.fennevex.mclientdesk.fragment.mutualfund.stpreport.StpReportDetailFragment;
 import com.fennevex.mclientdesk.fragment.mutualfund.swpreport.SWPValuationDetailFragment;
@@ -118,6 +119,19 @@ public class MutualFundValuationsTest extends AppTest {
         pick(swp.findViewById(R.id.swpInvTextView), "Sunita Mehta");
 
         assertEquals("No Live SWP found for the selected investor.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(View.VISIBLE, swp.findViewById(R.id.sipNoRecordsTextView).getVisibility());
+        assertEquals(View.GONE, swp.findViewById(R.id.sipReportRecyclerView).getVisibility());
+
+        // a request that fails on the network leaves no rows of the former selection on screen
+        tap(swp.findViewById(R.id.swpNonLiveBtn));
+        assertEquals(View.VISIBLE, swp.findViewById(R.id.sipReportRecyclerView).getVisibility());
+        String url = Constants.URL;
+        Constants.URL = "http://127.0.0.1:1/";
+        try {
+            tap(swp.findViewById(R.id.swpLiveBtn));
+        } finally {
+            Constants.URL = url;
+        }
         assertEquals(View.VISIBLE, swp.findViewById(R.id.sipNoRecordsTextView).getVisibility());
         assertEquals(View.GONE, swp.findViewById(R.id.sipReportRecyclerView).getVisibility());
     }

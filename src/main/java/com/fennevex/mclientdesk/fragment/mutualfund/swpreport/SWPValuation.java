@@ -80,6 +80,8 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
 
 @Override
 public void onErrorResponse(VolleyError error) {
+        swpRecyclerView.setVisibility(View.GONE);
+        noRecordsTextView.setVisibility(View.VISIBLE);
         }
 
 private void setListeners(){
