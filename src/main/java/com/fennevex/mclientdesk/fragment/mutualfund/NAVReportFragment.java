@@ -188,18 +188,18 @@ public class NAVReportFragment extends Fragment implements View.OnClickListener,
                         desc.append(object.getName());
                         if (object.getSchemeCode().equalsIgnoreCase("TRUE")) {
                             //add subtype
-                            if (!subType.toString().contains(object.getCode())) {
+                            if (!("," + subType).contains("," + object.getCode() + ",")) {
                                 subType.append(object.getCode());
                                 subType.append(",");
                             }
                             if (object.getType() != null)
-                                if (!type.toString().contains(object.getType())) {
+                                if (!("," + type).contains("," + object.getType() + ",")) {
                                     type.append(object.getType());
                                     type.append(",");
                                 }
                         } else {
                             //add all subtypes of type
-                            if (!type.toString().contains(object.getCode())) {
+                            if (!("," + type).contains("," + object.getCode() + ",")) {
                                 type.append(object.getCode());
                                 type.append(",");
                             }
@@ -208,7 +208,7 @@ public class NAVReportFragment extends Fragment implements View.OnClickListener,
                                 if (typeSubType.getType() != null)
                                     if (typeSubType.getSchemeCode().equalsIgnoreCase("TRUE"))
                                         if (typeSubType.getType().equals(object.getCode())) {
-                                            if (!subType.toString().contains(typeSubType.getCode())) {
+                                            if (!("," + subType).contains("," + typeSubType.getCode() + ",")) {
                                                 subType.append(typeSubType.getCode());
                                                 subType.append(",");
                                             }

@@ -271,8 +271,9 @@ public class STPValuationFragment extends Fragment implements View.OnClickListen
             headersDecor = new StickyRecyclerHeadersDecoration(adapter);
             stpReportRecyclerView.addItemDecoration(headersDecor);
 
-            stpReportRecyclerView.scrollTo(0, 0);
+            stpReportRecyclerView.scrollToPosition(0);
             Utils.collapseAnimation(stpArrowImageView, stpContentLayout);
+            isExpanded = false;
 
             stpNoRecordsTextView.setVisibility(View.GONE);
             stpReportRecyclerView.setVisibility(View.VISIBLE);

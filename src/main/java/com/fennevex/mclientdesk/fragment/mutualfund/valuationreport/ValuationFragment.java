@@ -208,7 +208,7 @@ public class ValuationFragment extends Fragment implements Response.ErrorListene
                     valuationReportSegment.check(R.id.btnSubTypeWiseVP);
                     break;
                     case "schemeWiseReport":
-                    valuationReportSegment.check(R.id.btnTypeWiseVP);
+                    valuationReportSegment.check(R.id.btnSchemeWiseVP);
                     break;
             }
 
@@ -381,7 +381,7 @@ public class ValuationFragment extends Fragment implements Response.ErrorListene
                 adapter.removeAll();
                 adapter.addAll(reportListArrayList);
                 adapter.notifyDataSetChanged();
-                reportRecyclerView.scrollTo(0, 0);
+                reportRecyclerView.scrollToPosition(0);
                 collapseAnimation();
                 reportRecyclerView.setVisibility(View.VISIBLE);
                 noRecordsTextView.setVisibility(View.GONE);
