@@ -169,6 +169,8 @@ public class SipValuationFragment extends Fragment implements RadioGroup.OnCheck
                         parseSipValuationReport(jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        reportRecyclerView.setVisibility(View.GONE);
+                        noRecordsTextView.setVisibility(View.VISIBLE);
                     }
                 }
             }

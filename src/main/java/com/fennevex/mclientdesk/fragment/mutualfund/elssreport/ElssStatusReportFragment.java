@@ -330,6 +330,8 @@ public class ElssStatusReportFragment extends Fragment implements View.OnClickLi
                     setElssStatusReportData(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    elssRecyclerView.setVisibility(View.GONE);
+                    noRecordTextView.setVisibility(View.VISIBLE);
                 }
             }
         };
