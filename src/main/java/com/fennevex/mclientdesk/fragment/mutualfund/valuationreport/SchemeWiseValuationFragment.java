@@ -266,7 +266,7 @@ public class SchemeWiseValuationFragment extends Fragment implements Response.Er
                 adapter.removeAll();
                 adapter.addAll(reportListArrayList);
                 adapter.notifyDataSetChanged();
-                reportRecyclerView.scrollTo(0,0);
+                reportRecyclerView.scrollToPosition(0);
                 reportRecyclerView.setVisibility(View.VISIBLE);
                 noRecordsTextView.setVisibility(View.GONE);
                 collapseAnimation();
