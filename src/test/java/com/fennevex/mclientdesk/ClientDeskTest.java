@@ -24,7 +24,9 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.IOException;
@@ -67,12 +69,25 @@ public class ClientDeskTest extends AppTest {
 
     @Test
     public void aGroupWithoutBannersNorNewDeskShowsNeither() {
+        // the stand-in's popup check for this group answers without RESULT
         MainActivity main = (MainActivity) AppHost.login("rao.family", "Rao@2024");
         AppHost.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(View.GONE, main.findViewById(R.id.llBannerLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.btnExplorer).getVisibility());
+    }
+
+    @Test
+    public void aMainScreenClosedBeforeItsBannersArriveLeavesTheOpenOneAsItIs() {
+        MainActivity main = AppHost.loginToMain();
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class));
+        closed.create().start();
+        closed.stop().destroy();
+        AppHost.settle();
+
+        String screen = AppHost.screen(main);
+        assertTrue(screen, screen.contains("Check your loan eligibility\nPlan your retirement"));
     }
 
     @Test

@@ -372,8 +372,12 @@ class Reports {
         return new StandInServer.Raw(200, "text/html; charset=UTF-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8), null);
     }
 
+    /** A group without a newClientDesk entry gets a reply without RESULT. */
     private Object showPopup(Req r) {
         boolean own = r.p("groupCode").equals(s(r.session.user, "groupCode"));
+        if (own && !r.session.group.has("newClientDesk")) {
+            return reply(obj("status", "success"));
+        }
         return reply(obj("status", "success", "RESULT", own ? s(r.session.group, "newClientDesk") : "false"));
     }
 

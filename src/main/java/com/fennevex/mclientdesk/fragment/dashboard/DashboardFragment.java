@@ -109,6 +109,7 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
             Utils.attemptAutoLogin(baseActivity, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
+                    if (!isAdded()) return;
                     String status;
                     try {
                         List responseList = (List) response;
@@ -191,7 +192,7 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     //If dashboard is null always Render a new dashboard
-                    if (dashboardAdapter == null) {
+                    if (dashboardAdapter == null && isAdded()) {
                         getBannerDetails(); // banner
                         setAdapter();
                     }
@@ -217,7 +218,7 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
                     }
 
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }, DashboardFragment.this, getRequestParams());
@@ -228,6 +229,7 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
         CustomRequest customRequest = new CustomRequest(getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
+                if (!isAdded()) return;
                 ArrayList bannerResList = (ArrayList) response;
 
                 String jsonResponse = bannerResList.get(0).toString();
@@ -357,6 +359,7 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
             JSONObject jsonData = new JSONObject(response);
 
             JSONArray jsonDataArray = jsonData.getJSONArray("data");
+            bannerList.clear();
             for (int i=0;i<jsonDataArray.length();i++){
                 JSONObject obj = jsonDataArray.getJSONObject(i);
                 BannerResponseBean list = new BannerResponseBean();
