@@ -5,6 +5,7 @@ import static com.fennevex.mclientdesk.AppHost.openReport;
 import static com.fennevex.mclientdesk.AppHost.pick;
 import static com.fennevex.mclientdesk.AppHost.shown;
 import static com.fennevex.mclientdesk.AppHost.tap;
+import static com.fennevex.mclientdesk.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +138,36 @@ public class EmailStatementTest extends AppTest {
         tap(req.findViewById(R.id.userMailCheckBox));
         tap(req.findViewById(R.id.sendButton));
         assertTrue(alert(), alert().startsWith("Your request for the Valuation statement (TransactionDateWise) for all investors"));
+    }
+
+    @Test
+    public void aStatementAnsweredAfterTheScreenIsRebuiltIsStillSent() {
+        MainActivity main = AppHost.loginToMain();
+        View sip = openReport(main, "Mutual Funds", 5);
+        tap(sip.findViewById(R.id.mailStatementBtn));
+        View req = content(main).getView();
+        tap(req.findViewById(R.id.userMailCheckBox));
+        req.findViewById(R.id.sendButton).performClick();
+        main.recreate();
+        AppHost.settle();
+
+        assertEquals("SIP Valuation statement for all investors of Mehta Family", last(SERVER.outbox(OWN)));
+    }
+
+    @Test
+    public void aDefaultAddressLookupThatFailedIsMadeAgainOnTheNextScreen() {
+        MainActivity main = AppHost.loginToMain();
+        SERVER.expireSessions();
+        openReport(main, "Mutual Funds", 10);
+        openReport(main, "Mutual Funds", 8);
+        assertEquals(OWN, text(content(main).getView(), R.id.userMailTextView));
+
+        newProcess();
+        tap(main.findViewById(R.id.backImageView));
+        SERVER.expireSessions();
+        openReport(main, "Mutual Funds", 8);
+        openReport(main, "Mutual Funds", 10);
+        assertEquals(OWN, text(content(main).getView(), R.id.userMailTextView));
     }
 
     @Test

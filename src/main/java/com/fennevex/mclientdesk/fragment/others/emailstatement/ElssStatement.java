@@ -150,7 +150,6 @@ public class ElssStatement extends Fragment implements View.OnClickListener, Com
         getInputValues();
         setListeners();
         if (!Constants.isDefaultEmailExist) {
-            Constants.isDefaultEmailExist = true;
             getDefaultEmailId();
         }
         Utils.setScreenTracking(getActivity(), getActivity().getString(R.string.elss_title_string));
@@ -296,11 +295,11 @@ public class ElssStatement extends Fragment implements View.OnClickListener, Com
 
         @Override
         public void onResponse(Object response) {
-            Constants.isDefaultEmailExist = true;
             ArrayList al = (ArrayList) response;
             JSONObject jo = (JSONObject) al.get(0);
             try {
                 Constants.defaultMail = jo.getString("data");
+                Constants.isDefaultEmailExist = true;
                 userMailTextView.setText(Constants.defaultMail);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -443,6 +442,7 @@ public class ElssStatement extends Fragment implements View.OnClickListener, Com
     private class MySuccessResponse implements Response.Listener {
         @Override
         public void onResponse(Object response) {
+            if (!isAdded()) return;
             try {
                 ArrayList al = (ArrayList) response;
                 JSONObject jo = (JSONObject) al.get(0);

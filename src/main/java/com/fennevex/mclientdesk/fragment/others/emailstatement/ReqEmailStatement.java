@@ -106,7 +106,6 @@ public class ReqEmailStatement extends Fragment implements View.OnClickListener,
         getInputValues();
         setListeners();
         if (!Constants.isDefaultEmailExist) {
-            Constants.isDefaultEmailExist = true;
             getDefaultEmailId();
         }
         Utils.setScreenTracking(getActivity(), getActivity().getString(R.string.req_email_statement));
@@ -225,11 +224,11 @@ public class ReqEmailStatement extends Fragment implements View.OnClickListener,
         new CustomRequest(getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                Constants.isDefaultEmailExist = true;
                 ArrayList responseList = (ArrayList) response;
                 JSONObject object = (JSONObject) responseList.get(0);
                 try {
                     Constants.defaultMail = object.getString("data");
+                    Constants.isDefaultEmailExist = true;
                     userMailTextView.setText(Constants.defaultMail);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -608,6 +607,7 @@ public class ReqEmailStatement extends Fragment implements View.OnClickListener,
 
             @Override
             public void onResponse(Object response) {
+                if (!isAdded()) return;
                 ArrayList responseList = (ArrayList) response;
                 JSONObject object = null;
                 try {
