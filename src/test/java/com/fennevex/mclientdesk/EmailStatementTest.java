@@ -147,8 +147,8 @@ public class EmailStatementTest extends AppTest {
         tap(sip.findViewById(R.id.mailStatementBtn));
         View req = content(main).getView();
         tap(req.findViewById(R.id.userMailCheckBox));
+        main.recreate(); // the screen turns before the reply to the tap arrives
         req.findViewById(R.id.sendButton).performClick();
-        main.recreate();
         AppHost.settle();
 
         assertEquals("SIP Valuation statement for all investors of Mehta Family", last(SERVER.outbox(OWN)));
