@@ -27,10 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennevex.mclientdesk.fragment.dashboard.familyneeds.NeedDetailFragment;
+import com.fennevex.mclientdesk.object.FamilyNeedDataBean;
 import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,13 +80,31 @@ public class FamilyNeedsTest extends AppTest {
         assertTrue(SharedPrefsUtils.getBooleanPreference(main, "DEFAULT_DASHBOARD", false));
         assertEquals("upcoming,mature", SharedPrefsUtils.getStringPreference(main, "SELECTED_NEED"));
 
-        // the next start draws the stored tick: another filter keeps Family Needs the default
+        // the next start opens on the stored filter and draws the stored tick: another filter keeps Family Needs the default
         MainActivity again = (MainActivity) AppHost.launch();
         AppHost.settle();
+        assertEquals(4, openFamilyNeeds(again).getAdapter().getItemCount());
         filter(openFamilyNeeds(again), R.id.maturedText);
         assertTrue(SharedPrefsUtils.getBooleanPreference(main, "DEFAULT_DASHBOARD", false));
 
         filter(list, R.id.dashboardText);
+        assertFalse(SharedPrefsUtils.getBooleanPreference(main, "DEFAULT_DASHBOARD", true));
+    }
+
+    @Test
+    public void theDefaultDashboardTickAnsweredAfterTheScreenIsRebuiltIsKept() {
+        MainActivity main = AppHost.loginToMain();
+        RecyclerView list = openFamilyNeeds(main);
+        filter(list);
+        list.getRootView().findViewById(R.id.filterView).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.dashboardText).performClick();
+        main.recreate(); // the screen turns before the reply to the tap arrives
+        dialog.findViewById(R.id.applyBtn).performClick();
+        AppHost.settle();
+
+        assertTrue(SharedPrefsUtils.getBooleanPreference(main, "DEFAULT_DASHBOARD", false));
+        filter(openFamilyNeeds(MainActivity.activity), R.id.dashboardText);
         assertFalse(SharedPrefsUtils.getBooleanPreference(main, "DEFAULT_DASHBOARD", true));
     }
 
@@ -154,19 +174,33 @@ public class FamilyNeedsTest extends AppTest {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 
-        File png = new File(main.getCacheDir(), "car.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        // as on a device, a file that is no image decodes to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File broken = new File(main.getCacheDir(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not an image".getBytes());
         }
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        AppHost.settle();
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        assertEquals(main.getString(R.string.validation_unsupportExt), ShadowToast.getTextOfLatestToast());
+
+        // the later of two picks is the one uploaded
+        for (String name : new String[]{"car.png", "bike.png"}) {
+            logo.performClick();
+            File png = new File(main.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            AppHost.settle();
+        }
 
         Activity next = AppHost.launch();
         assertTrue(String.valueOf(next), next instanceof MainActivity);
         AppHost.settle();
-        ImageView uploaded = openNeed((MainActivity) next, openFamilyNeeds((MainActivity) next), 2).getView()
-                .findViewById(R.id.needDetailImage);
+        NeedDetailFragment shown = openNeed((MainActivity) next, openFamilyNeeds((MainActivity) next), 2);
+        ImageView uploaded = shown.getView().findViewById(R.id.needDetailImage);
         assertTrue(AppHost.idleUntil(() -> uploaded.getDrawable() != null && shadowOf(uploaded.getDrawable()).getCreatedFromResId() == -1));
+        assertTrue(((FamilyNeedDataBean) shown.getArguments().getParcelable("FAMILY_DATA_OBJ")).getUploadedLogo().endsWith("-bike.png"));
     }
 
     /** Opens the filter dialog, ticks the given options and applies it. */

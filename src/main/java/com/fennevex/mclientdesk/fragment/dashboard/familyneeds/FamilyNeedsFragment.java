@@ -86,7 +86,8 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
                 boolean isdashboardVal = SharedPrefsUtils.getBooleanPreference(getActivity(), "DEFAULT_DASHBOARD", false);
 
                 if ( fragmentView != null && isdashboardVal) {
-                    getFamilyNeedsData("upcoming");
+                    String type = SharedPrefsUtils.getStringPreference(getActivity(), "SELECTED_NEED");
+                    getFamilyNeedsData(TextUtils.isEmpty(type) ? "upcoming" : type);
                     isDataLoaded = true;
                     Log.d(TAG, "onViewCreated: ");
                 }
@@ -227,6 +228,7 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
             HashMap params = new HashMap();
             params.put("cmdAction", "updateDashboardFlag");
             params.put("defaultDashboard", value);
+            final Activity activity = getParentFragment().getActivity();
             CustomRequest genretaeFileRequest = new CustomRequest(getParentFragment().getActivity(), new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
@@ -234,7 +236,7 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
                         JSONObject jsonObject = (JSONObject) ((ArrayList) response).get(0);
                         if ("success".equalsIgnoreCase(jsonObject.getString("status"))) {
 
-                            SharedPrefsUtils.setBooleanPreference(getActivity(), "DEFAULT_DASHBOARD", value.equals("1") ? true : false);
+                            SharedPrefsUtils.setBooleanPreference(activity, "DEFAULT_DASHBOARD", value.equals("1") ? true : false);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -431,7 +431,10 @@ public class NeedDetailFragment extends Fragment {
                                 long fileSizeInKB = fileSize / 1024;
                                 if (fileSizeInKB >= 100) {
                                     Toast.makeText(getActivity(), getString(R.string.imageMaxSizeValidation), Toast.LENGTH_SHORT).show();
+                                } else if (bitmap == null) {
+                                    new DialogUtils().showalert(getString(R.string.validation_unsupportExt), getActivity());
                                 } else if (bitmap.getWidth() < 256 && bitmap.getHeight() < 256) {
+                                    selectedImage.clear();
                                     selectedImage.add(path);
                                     File imgFile = new File(path);
                                     if (imgFile.exists()) {
@@ -459,7 +462,10 @@ public class NeedDetailFragment extends Fragment {
                             long fileSizeInKB = fileSize / 1024;
                             if (fileSizeInKB >= 100) {
                                 Toast.makeText(getActivity(), getString(R.string.imageMaxSizeValidation), Toast.LENGTH_SHORT).show();
+                            } else if (bitmap == null) {
+                                Toast.makeText(getActivity(), getString(R.string.validation_unsupportExt), Toast.LENGTH_SHORT).show();
                             } else if (bitmap.getWidth() < 256 && bitmap.getHeight() < 256) {
+                                selectedImage.clear();
                                 selectedImage.add(path);
                                 File imgFile = new File(path);
                                 if (imgFile.exists()) {
