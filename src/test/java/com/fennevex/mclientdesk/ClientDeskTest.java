@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.KeyguardManager;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,6 +59,13 @@ public class ClientDeskTest extends AppTest {
         WebView web = banner.findViewById(R.id.bannerNotification_webView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(SERVER.baseUrl() + "cmdAction=bannerPage&page=Loan+eligibility&param=G1001", url);
+        // a redirect starts the page twice before it finishes: no wait dialog is left showing
+        web.getWebViewClient().onPageStarted(web, url, null);
+        web.getWebViewClient().onPageStarted(web, url, null);
+        web.getWebViewClient().onPageFinished(web, url);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
 
         List<String> links = links(url);
         web.getWebViewClient().shouldOverrideUrlLoading(web, links.get(0));

@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -57,7 +62,9 @@ import java.time.Duration;
 import java.time.Year;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The main shell after login: toolbar, drawer, bell, the Others group, help overlays and the update dialog. */
 public class MainScreenTest extends AppTest {
@@ -128,6 +135,50 @@ public class MainScreenTest extends AppTest {
         assertEquals("https://www.portal.example/mclientdesk/notification.fin?cmdAction=viewMobileApplication&projectId=14"
                         + "&projectName=Client%20Desk&participantCode=G1001&participantName=Mehta%20Family&callFrom=mobile",
                 shadowOf(page).getLastLoadedUrl());
+
+        // a redirect starts the page twice before it finishes: no wait dialog is left showing
+        String url = shadowOf(page).getLastLoadedUrl();
+        page.getWebViewClient().onPageStarted(page, url, null);
+        page.getWebViewClient().onPageStarted(page, url, null);
+        page.getWebViewClient().onPageFinished(page, url);
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
+        // an icon of the page that fails to load leaves the page shown
+        page.getWebViewClient().onReceivedError(page, new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse("https://www.portal.example/mclientdesk/icon.png");
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        }, new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_FILE_NOT_FOUND;
+            }
+
+            public CharSequence getDescription() {
+                return "not found";
+            }
+        });
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

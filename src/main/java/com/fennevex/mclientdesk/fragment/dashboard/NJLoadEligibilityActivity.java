@@ -23,7 +23,7 @@ import com.lorvelin.utilities.dialog.DialogUtils;
 import com.lorvelin.utilities.dialog.SweetAlertDialog;
 
 public class NJLoadEligibilityActivity extends Activity {
-    public static WebView webView;
+    public WebView webView;
     boolean shouldCloseWebview = false;
     SwipeRefreshLayout mySwipeRefreshLayout;
     private ImageView backImageView;
@@ -57,7 +57,7 @@ public class NJLoadEligibilityActivity extends Activity {
             @Override
             public void onRefresh() {
                 if(ApplicationInfo.isConnectingToInternet(NJLoadEligibilityActivity.this)){
-                    NJLoadEligibilityActivity.webView.reload();
+                    webView.reload();
                 }else{
                     new DialogUtils().showalert(getString(R.string.checkInternet), NJLoadEligibilityActivity.this);
                 }
@@ -88,6 +88,9 @@ public class NJLoadEligibilityActivity extends Activity {
             Dialog alertDialog = null;
             if (ApplicationInfo.isConnectingToInternet(NJLoadEligibilityActivity.this)) {
                 super.onPageStarted(view, url, favicon);
+                if (prDialog != null) {
+                    prDialog.dismiss();
+                }
                 prDialog = new ProgressDialog(NJLoadEligibilityActivity.this);
                 prDialog.setMessage("Please wait...");
                 prDialog.setCancelable(false);
@@ -110,6 +113,7 @@ public class NJLoadEligibilityActivity extends Activity {
             if (url.contains("cmdAction=closeLoanView")) {
                 shouldCloseWebview = true;
                 onBackPressed();
+                return true;
             }else if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);

@@ -107,6 +107,9 @@ public class PdeskNotificationsFragment extends Fragment {
 
             if (getActivity() != null && !isDetached()) {
                 if (ApplicationInfo.isConnectingToInternet(getActivity())) {
+                    if (this.prDialog != null) {
+                        this.prDialog.dismiss();
+                    }
                     this.prDialog = new ProgressDialog(getActivity());
                     this.prDialog.setMessage("Please wait...");
                     this.prDialog.setCancelable(false);
@@ -145,6 +148,9 @@ public class PdeskNotificationsFragment extends Fragment {
 
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
+            if (!webResourceRequest.isForMainFrame()) {
+                return;
+            }
             if (this.prDialog != null && this.prDialog.isShowing()) {
                 this.prDialog.dismiss();
                 this.prDialog = null;
