@@ -109,7 +109,7 @@ public class PushNotificationsTest extends AppTest {
         String screen = AppHost.screen(main);
         assertTrue(screen, screen.matches("(?s).*Market update\nRead the market update.*Statement\nYour statement is ready.*"));
         String stored = SharedPrefsUtils.getStringPreference(main, "notificationArray").split("----")[1];
-        String shown = new SimpleDateFormat("dd-MMM-yy kk:mm").format(DATE.parse(new JSONArray(stored).getString(1)));
+        String shown = new SimpleDateFormat("dd-MMM-yy HH:mm").format(DATE.parse(new JSONArray(stored).getString(1)));
         assertEquals(shown, ((TextView) list.getChildAt(0).findViewById(R.id.dateTimeTextView)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.contentTextView).performClick();

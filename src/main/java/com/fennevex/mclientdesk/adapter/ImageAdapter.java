@@ -39,16 +39,16 @@ public class ImageAdapter extends BaseAdapter {
         if (convertView == null) {
 
             grid = inflater.inflate(R.layout.grid_single, null);
-            TextView textView = (TextView) grid.findViewById(R.id.grid_textview);
-            ImageView imageView = (ImageView)grid.findViewById(R.id.grid_imageView);
-
-            textView.setText(mTitles[position]);
-            imageView.setColorFilter(mContext.getResources().getColor(R.color.bluecolor));
-            imageView.setImageResource(mThumbIds[position]);
         } else {
 
             grid = convertView;
         }
+        TextView textView = (TextView) grid.findViewById(R.id.grid_textview);
+        ImageView imageView = (ImageView)grid.findViewById(R.id.grid_imageView);
+
+        textView.setText(mTitles[position]);
+        imageView.setColorFilter(mContext.getResources().getColor(R.color.bluecolor));
+        imageView.setImageResource(mThumbIds[position]);
 
         return grid;
     }

@@ -55,7 +55,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             SimpleDateFormat parseFormat = new SimpleDateFormat("dd-M-yyyy kk:mm:ss");
             Date date = parseFormat.parse(notiBean.getStartTime());
 
-            SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MMM-yy kk:mm");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MMM-yy HH:mm");
             String date1 = displayFormat.format(date);
             holder.dateTimeTextView.setText(date1);
         } catch (ParseException e) {

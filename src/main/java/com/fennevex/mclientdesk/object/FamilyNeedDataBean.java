@@ -278,13 +278,16 @@ public class FamilyNeedDataBean implements Parcelable, Cloneable {
         Parcel parcel = Parcel.obtain();
         this.writeToParcel(parcel, 0);
         byte[] bytes = parcel.marshall();
+        parcel.recycle();
 
         Parcel parcel1 = Parcel.obtain();
 
         parcel1.unmarshall(bytes, 0, bytes.length);
 
         parcel1.setDataPosition(0);
-        return FamilyNeedDataBean.CREATOR.createFromParcel(parcel1);
+        FamilyNeedDataBean copy = FamilyNeedDataBean.CREATOR.createFromParcel(parcel1);
+        parcel1.recycle();
+        return copy;
 
     }
 

@@ -74,7 +74,7 @@ public class NotificationFragment extends Fragment {
                             jsUpdates.getString(0), jsUpdates.getString(1),
                             jsUpdates.getString(2), jsUpdates.getString(3), jsUpdates.getString(4));
                     if (jsUpdates.length() > 5) {
-                        if (jsUpdates.getString(6) != null && !"NA".equals(jsUpdates.getString(6)) && !"".equals((jsUpdates.getString(6)))) {
+                        if (jsUpdates.optString(6) != null && !"NA".equals(jsUpdates.optString(6)) && !"".equals((jsUpdates.optString(6)))) {
                             notificationsObject.setUrl(Constants.URL_NOTIFICATIONURL + jsUpdates.getString(6));
                         }
 
@@ -84,7 +84,7 @@ public class NotificationFragment extends Fragment {
                     }
                     dataArray.add(notificationsObject);
                 } catch (Exception e) {
-                    break;
+                    e.printStackTrace();
                 }
             }
             notificationAdapter = new NotificationAdapter(getActivity(), dataArray);

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -651,12 +652,18 @@ public class NetworthFragment extends Fragment implements Response.ErrorListener
 		}else{
 			interval=0;
 		}
-		handler.postAtTime(runnable,System.currentTimeMillis()+interval*1_000);
+		handler.postAtTime(runnable,SystemClock.uptimeMillis()+interval*1_000);
 		handler.postDelayed(runnable, interval*1_000);
 		if(SharedPrefsUtils.getBooleanPreference(getActivity(),"isSubGroup",false)){
 			headerTextView.setVisibility(View.VISIBLE);
 		}
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		handler.removeCallbacks(runnable);
 	}
 
 	@Override
