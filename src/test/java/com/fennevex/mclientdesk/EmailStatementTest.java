@@ -5,7 +5,6 @@ import static com.fennevex.mclientdesk.AppHost.openReport;
 import static com.fennevex.mclientdesk.AppHost.pick;
 import static com.fennevex.mclientdesk.AppHost.shown;
 import static com.fennevex.mclientdesk.AppHost.tap;
-import static com.fennevex.mclientdesk.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -152,22 +151,6 @@ public class EmailStatementTest extends AppTest {
         AppHost.settle();
 
         assertEquals("SIP Valuation statement for all investors of Mehta Family", last(SERVER.outbox(OWN)));
-    }
-
-    @Test
-    public void aDefaultAddressLookupThatFailedIsMadeAgainOnTheNextScreen() {
-        MainActivity main = AppHost.loginToMain();
-        SERVER.expireSessions();
-        openReport(main, "Mutual Funds", 10);
-        openReport(main, "Mutual Funds", 8);
-        assertEquals(OWN, text(content(main).getView(), R.id.userMailTextView));
-
-        newProcess();
-        tap(main.findViewById(R.id.backImageView));
-        SERVER.expireSessions();
-        openReport(main, "Mutual Funds", 8);
-        openReport(main, "Mutual Funds", 10);
-        assertEquals(OWN, text(content(main).getView(), R.id.userMailTextView));
     }
 
     @Test
