@@ -36,11 +36,14 @@ public class TotalValDataBean implements Parcelable, Cloneable {
         writeToParcel(parcel, 0);
 
         byte[] bytes = parcel.marshall();
+        parcel.recycle();
 
         Parcel ret = Parcel.obtain();
         ret.unmarshall(bytes, 0, bytes.length);
         ret.setDataPosition(0);
-        return TotalValDataBean.CREATOR.createFromParcel(ret);
+        TotalValDataBean copy = TotalValDataBean.CREATOR.createFromParcel(ret);
+        ret.recycle();
+        return copy;
     }
 
     @Override
