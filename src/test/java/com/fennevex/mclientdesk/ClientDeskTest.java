@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.KeyguardManager;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.net.Uri;
@@ -25,8 +27,11 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.io.IOException;
@@ -57,6 +62,13 @@ public class ClientDeskTest extends AppTest {
         WebView web = banner.findViewById(R.id.bannerNotification_webView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(SERVER.baseUrl() + "cmdAction=bannerPage&page=Loan+eligibility&param=G1001", url);
+        // a redirect starts the page twice before it finishes: no wait dialog is left showing
+        web.getWebViewClient().onPageStarted(web, url, null);
+        web.getWebViewClient().onPageStarted(web, url, null);
+        web.getWebViewClient().onPageFinished(web, url);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
 
         List<String> links = links(url);
         web.getWebViewClient().shouldOverrideUrlLoading(web, links.get(0));
@@ -70,12 +82,25 @@ public class ClientDeskTest extends AppTest {
 
     @Test
     public void aGroupWithoutBannersNorNewDeskShowsNeither() {
+        // the stand-in's popup check for this group answers without RESULT
         MainActivity main = (MainActivity) AppHost.login("rao.family", "Rao@2024");
         AppHost.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(View.GONE, main.findViewById(R.id.llBannerLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.btnExplorer).getVisibility());
+    }
+
+    @Test
+    public void aMainScreenClosedBeforeItsBannersArriveLeavesTheOpenOneAsItIs() {
+        MainActivity main = AppHost.loginToMain();
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class));
+        closed.create().start();
+        closed.stop().destroy();
+        AppHost.settle();
+
+        String screen = AppHost.screen(main);
+        assertTrue(screen, screen.contains("Check your loan eligibility\nPlan your retirement"));
     }
 
     @Test

@@ -140,6 +140,20 @@ public class EmailStatementTest extends AppTest {
     }
 
     @Test
+    public void aStatementAnsweredAfterTheScreenIsRebuiltIsStillSent() {
+        MainActivity main = AppHost.loginToMain();
+        View sip = openReport(main, "Mutual Funds", 5);
+        tap(sip.findViewById(R.id.mailStatementBtn));
+        View req = content(main).getView();
+        tap(req.findViewById(R.id.userMailCheckBox));
+        main.recreate(); // the screen turns before the reply to the tap arrives
+        req.findViewById(R.id.sendButton).performClick();
+        AppHost.settle();
+
+        assertEquals("SIP Valuation statement for all investors of Mehta Family", last(SERVER.outbox(OWN)));
+    }
+
+    @Test
     public void requestEmailStatementRefusesBadRemarksAndAddresses() {
         MainActivity main = AppHost.loginToMain();
         View req = openReport(main, "Mutual Funds", 10);
