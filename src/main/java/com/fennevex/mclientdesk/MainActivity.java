@@ -82,7 +82,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, Response.ErrorListener, Response.Listener, onReceiveShowPopup {
 
     public static MainActivity activity;
-    public List menuItems = new ArrayList();
+    public List<GroupItem> menuItems = new ArrayList<>();
     public TextView notificationCountText;
     public int selectedRow = 0;
     public static boolean isVisible;
@@ -108,8 +108,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void addMenuItem(int title, int items, int index) {
-        for (Object item1 : menuItems) {
-            GroupItem item = (GroupItem) item1;
+        for (GroupItem item : menuItems) {
             if (item.getTitle().equals(getString(title))) {
                 return;
             }
@@ -136,12 +135,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onResumeFragments();
         Bundle bundle = intent.getExtras();
         String notificationText;
-        int notificationld;
+        int notificationId;
         if (bundle != null) {
             notificationText = bundle.getString("notificationSubText");
-            notificationld = bundle.getInt("id");
+            notificationId = bundle.getInt("id");
 
-            if (notificationText == null && notificationld == 0) {
+            if (notificationText == null && notificationId == 0) {
                 try {
                     String marketPrice = bundle.getString("price");
                     JSONObject jsonObject = new JSONObject(marketPrice);
@@ -163,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             } else {
 
-                Log.e("MAin activity ", " id " + notificationld + " ===   data  :- " + notificationText);
+                Log.e("MAin activity ", " id " + notificationId + " ===   data  :- " + notificationText);
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
                 if (fragment != null) {
                     Class<?> fragmentClass = fragment.getClass();
@@ -256,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     new DialogUtils().showConfirmationAlert(MainActivity.this, getString(R.string.wantToExit), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(5512);
+                            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(Utils.SYNC_NOTIFICATION_ID);
                             finish();
                         }
                     }).show();
@@ -367,8 +366,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (ApplicationInfo.isConnectingToInternet(MainActivity.this)) {
                     Class<?> fragmentClass = MainActivity.this.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getClass();
                     if (!fragmentClass.equals(PdeskNotificationsFragment.class)) {
-                        PdeskNotificationsFragment fragment = null;
-                        fragment = new PdeskNotificationsFragment();
+                        PdeskNotificationsFragment fragment = new PdeskNotificationsFragment();
                         addFragment(fragment);
                     }
                 } else {
@@ -411,8 +409,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            String selectedGroupTitle = ((GroupItem) menuItems.get(groupPosition)).getTitle();
-                            if (((GroupItem) menuItems.get(groupPosition)).getItems() != null && ((GroupItem) menuItems.get(groupPosition)).getItems().size() > 0) {
+                            String selectedGroupTitle = menuItems.get(groupPosition).getTitle();
+                            if (menuItems.get(groupPosition).getItems() != null && menuItems.get(groupPosition).getItems().size() > 0) {
                                 listView.expandGroupWithAnimation(groupPosition);
                             } else if (selectedGroupTitle.equals(getString(R.string.networthMainHeader))) {
                                 drawer.closeDrawer(GravityCompat.START);
@@ -436,7 +434,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawer.closeDrawer(GravityCompat.START);
             boolean showHelp = true;
             Fragment fragment = null;
-            String selectedGroupTitle = ((GroupItem) menuItems.get(groupPosition)).getTitle();
+            String selectedGroupTitle = menuItems.get(groupPosition).getTitle();
             if (selectedGroupTitle.equals(getString(R.string.MutualFundsHeader))) {
                 switch (childPosition) {
                     case 0:
@@ -643,9 +641,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onResponse(Object response) {
-        String aux = ((List) response).get(0).toString();
-
-        final String finalRespString = aux.trim().replace("<!DOCTYPE html>", "").replace("\n","");
+        final String finalRespString = ((List) response).get(0).toString().trim().replace("<!DOCTYPE html>", "").replace("\n","");
 
         runOnUiThread(new Runnable() {
             public void run() {

@@ -11,7 +11,7 @@ public class ClearRecentService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.cancel(5512);
+        notificationManager.cancel(Utils.SYNC_NOTIFICATION_ID);
          stopSelf();
     }
 

@@ -86,7 +86,7 @@ public abstract class Utils {
     private static final String ALL_CODE = "All";
     private static final String ALL_NAME = "--ALL--";
     private static final String NOTIFICATION_CHANNEL = "Client Desk";
-    private static final int SYNC_NOTIFICATION_ID = 5512;
+    public static final int SYNC_NOTIFICATION_ID = 5512;
     private static final long ANIMATION_DURATION = 300;
 
     private static ProgressDialog progressDialog;
