@@ -219,10 +219,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void setPaddingForEditTexts() {
-        int right1 = forgetLoginIDTextView.getMeasuredWidth() + getResources().getDimensionPixelSize(R.dimen.forgotLabelPaddingRight);
-        int right2 = forgetPasswordTextView.getMeasuredWidth() + getResources().getDimensionPixelSize(R.dimen.forgotLabelPaddingRight);
-        userNameEditText.setPadding(10, getResources().getDimensionPixelSize(R.dimen.loginEditTextPaddingTop), right1, getResources().getDimensionPixelSize(R.dimen.loginEditTextPaddingBottom));
-        passwordEditText.setPadding(10, getResources().getDimensionPixelSize(R.dimen.loginEditTextPaddingTop), right2, getResources().getDimensionPixelSize(R.dimen.loginEditTextPaddingBottom));
+        int userNameRightPadding = forgetLoginIDTextView.getMeasuredWidth() + getResources().getDimensionPixelSize(R.dimen.forgotLabelPaddingRight);
+        int passwordRightPadding = forgetPasswordTextView.getMeasuredWidth() + getResources().getDimensionPixelSize(R.dimen.forgotLabelPaddingRight);
+        userNameEditText.setPadding(10, getResources().getDimensionPixelSize(R.dimen.loginEditTextPaddingTop), userNameRightPadding, getResources().getDimensionPixelSize(R.dimen.loginEditTextPaddingBottom));
+        passwordEditText.setPadding(10, getResources().getDimensionPixelSize(R.dimen.loginEditTextPaddingTop), passwordRightPadding, getResources().getDimensionPixelSize(R.dimen.loginEditTextPaddingBottom));
     }
 
     @Override
@@ -254,14 +254,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void attemptLogin() throws JSONException, PackageManager.NameNotFoundException {
-        boolean cancel1 = Utils.validateEmptyEditText(this, userNameEditText, R.string.errorOnEmptyLoginId);
-        boolean cancel2 = Utils.validateEmptyEditText(this, passwordEditText, R.string.errorOnEmptyPassword);
+        boolean hasLoginId = Utils.validateEmptyEditText(this, userNameEditText, R.string.errorOnEmptyLoginId);
+        boolean hasPassword = Utils.validateEmptyEditText(this, passwordEditText, R.string.errorOnEmptyPassword);
 
-        if (!cancel2) {
+        if (!hasPassword) {
             setPaddingForEditTexts();
         }
 
-        if (cancel1 && cancel2) {
+        if (hasLoginId && hasPassword) {
             Map<String, String> loginParams = Utils.getCommonLoginParameters(this);
             loginParams.put("cmdAction", "checkCredentials");
             loginParams.put("loginId", userNameEditText.getText().toString());
