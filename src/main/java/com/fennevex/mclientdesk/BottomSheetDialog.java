@@ -88,12 +88,12 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
             }
         });
 
-        String finalCustomercarenum1 = customercarenum2;
+        String finalCustomercarenum2 = customercarenum2;
         customercarenumberlenTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent dial = new Intent(Intent.ACTION_DIAL);
-                dial.setData(Uri.parse("tel:" + finalCustomercarenum1));
+                dial.setData(Uri.parse("tel:" + finalCustomercarenum2));
                 startActivity(dial);
             }
         });

@@ -185,7 +185,6 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 		if (con != null) {
 			if (!(alertDialog != null && alertDialog.isShowing())) {
 				if(!((Activity)con).isFinishing()){
-					final String osstatus=status;
 					AlertDialog.Builder alertbox = new AlertDialog.Builder(con);
 					alertbox.setTitle(title);
 					alertbox.setMessage(data)
@@ -200,7 +199,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 											SharedPrefsUtils.setStringPreference(con, "NetworthArray", "");
 											Utils.hideKeyboard(con, forgotPasswordButton);
 	
-											if ("Y".equalsIgnoreCase(osstatus)) {
+											if ("Y".equalsIgnoreCase(status)) {
 	
 												Intent i = new Intent(
 														getApplicationContext(),
