@@ -147,8 +147,8 @@ public class FlutterEngineNativeActivity extends FlutterActivity {
         MethodChannel channelModule = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), channel);
         Map<String, String> params = new HashMap<String, String>();
 
-        String msg = getIntent().getStringExtra("module");
-        params.put("module", msg);
+        String module = getIntent().getStringExtra("module");
+        params.put("module", module);
 
         params.put("base_url", "https://www.acme-portal.example/mclientdesk/");
 
@@ -169,7 +169,7 @@ public class FlutterEngineNativeActivity extends FlutterActivity {
         });
 
         // Client-Desk data passing sender, a further dependency on the above updated receiver's opponent
-        if(Objects.equals(msg, "openClientDesk")) {
+        if(Objects.equals(module, "openClientDesk")) {
             handler.postDelayed(() -> {
                 channelModule.invokeMethod("openClientDesk", params, null);
             }, 500);
@@ -221,8 +221,7 @@ public class FlutterEngineNativeActivity extends FlutterActivity {
 
         });
 
-        BinaryMessenger binaryMessengerAppSignature = flutterEngine.getDartExecutor().getBinaryMessenger();
-        final MethodChannel channelAppSignature = new MethodChannel(binaryMessengerAppSignature, "app_signature");
+        final MethodChannel channelAppSignature = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "app_signature");
         channelAppSignature.setMethodCallHandler((call, result) -> {
             if (call.method.equals("get_app_signature")) {
                 AppSignatureUtil appSignatureUtil = new AppSignatureUtil(FlutterEngineNativeActivity.this);
@@ -230,8 +229,7 @@ public class FlutterEngineNativeActivity extends FlutterActivity {
             }
         });
 
-        BinaryMessenger binaryMessenger = flutterEngine.getDartExecutor().getBinaryMessenger();
-        final MethodChannel channelImagePicker = new MethodChannel(binaryMessenger, "image_picker_channel");
+        final MethodChannel channelImagePicker = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "image_picker_channel");
         channelImagePicker.setMethodCallHandler((call, result) -> {
             if (call.method.equals("pickSingleImage")) {
                 imagePickerMethodCall = call;
@@ -242,8 +240,7 @@ public class FlutterEngineNativeActivity extends FlutterActivity {
         });
 
         // FlutterEngine Voice recognition service availability checker
-        BinaryMessenger binaryMessengerSpeechRecog = flutterEngine.getDartExecutor().getBinaryMessenger();
-        final MethodChannel channelSpeechRecog = new MethodChannel(binaryMessengerSpeechRecog, "speech_recognition_channel");
+        final MethodChannel channelSpeechRecog = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "speech_recognition_channel");
         channelSpeechRecog.setMethodCallHandler((call, result) -> {
             if (call.method.equals("speech_recognition_method")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -257,15 +254,13 @@ public class FlutterEngineNativeActivity extends FlutterActivity {
         });
 
         // DeviceId gather plugin from Java native side
-        BinaryMessenger binaryMessengerDeviceId = flutterEngine.getDartExecutor().getBinaryMessenger();
-        final MethodChannel channelDeviceId = new MethodChannel(binaryMessengerDeviceId, "android_device_id_channel");
+        final MethodChannel channelDeviceId = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "android_device_id_channel");
         channelDeviceId.setMethodCallHandler((call, result) -> {
             switch (call.method) {
                 case "getId":
                     // The Android ID used in the method
                     try {
-                        String androidId = getAndroidId();
-                        result.success(androidId);
+                        result.success(getAndroidId());
                     } catch (Exception e) {
                         result.error("ERROR_GETTING_ID", "Failed to get Android ID", e.getLocalizedMessage());
                     }
