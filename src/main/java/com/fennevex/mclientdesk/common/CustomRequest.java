@@ -120,7 +120,7 @@ public class CustomRequest extends StringRequest {
                             .setSessionContentText(mContext.getResources().getString(R.string.noAccess))
                             .setSessionCustomImage(R.drawable.session_expire_time).show();
 
-                    if ((AppCompatActivity) mContext != null) {
+                    if (mContext != null) {
                         BaseFragmentUtil.clearBackStack(((AppCompatActivity) mContext).getSupportFragmentManager());
                     }
 
@@ -133,11 +133,11 @@ public class CustomRequest extends StringRequest {
                             try {
 
                                 ArrayList<JSONObject> jsonObjectArrayList = (ArrayList<JSONObject>) response;
-                                JSONArray jsonArrays = jsonObjectArrayList.get(0).getJSONArray("rows");
-                                JSONObject jsonObject = jsonArrays.getJSONObject(0);
-                                JSONArray jsnArray = jsonObject.getJSONArray("data");
-                                String groupCode = jsnArray.getString(1);
-                                String sessionId = jsnArray.getString(2);
+                                JSONArray rowsArray = jsonObjectArrayList.get(0).getJSONArray("rows");
+                                JSONObject jsonObject = rowsArray.getJSONObject(0);
+                                JSONArray dataArray = jsonObject.getJSONArray("data");
+                                String groupCode = dataArray.getString(1);
+                                String sessionId = dataArray.getString(2);
 
                                 SharedPrefsUtils.setStringPreference(mContext, "groupCode", groupCode);
                                 SharedPrefsUtils.setStringPreference(mContext, "sessionId", sessionId);
@@ -199,7 +199,7 @@ public class CustomRequest extends StringRequest {
             }
             errorCond = true;
         } else {
-            if (((String) mParams.get("cmdAction")).equals("getCmbList")) {
+            if (mParams.get("cmdAction").equals("getCmbList")) {
                 SharedPrefsUtils.setStringPreference(mContext, "COMBO_DATA", response);
             }
 
@@ -237,7 +237,7 @@ public class CustomRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("User-Agent", System.getProperty("http.agent"));
 
-        if (!((String) mParams.get("cmdAction")).equals("checkCredentials") && !((String) mParams.get("cmdAction")).equals("checkAutoLogin") && !SharedPrefsUtils.getStringPreference(mContext, "cookie").equals("")) {
+        if (!mParams.get("cmdAction").equals("checkCredentials") && !mParams.get("cmdAction").equals("checkAutoLogin") && !SharedPrefsUtils.getStringPreference(mContext, "cookie").equals("")) {
             params.put("Cookie", SharedPrefsUtils.getStringPreference(mContext, "cookie"));
         }
         return params;
@@ -259,11 +259,11 @@ public class CustomRequest extends StringRequest {
 
     @Override
     protected Response parseNetworkResponse(NetworkResponse response) {
-        String cook = response.headers.get("Set-Cookie");
+        String cookie = response.headers.get("Set-Cookie");
         Log.e("response " + new Date().toString() + mParams.keySet().toString());
 
-        if (((String) mParams.get("cmdAction")).equals("checkCredentials") || ((String) mParams.get("cmdAction")).equals("checkAutoLogin")) {
-            SharedPrefsUtils.setStringPreference(mContext, "cookie", cook);
+        if (mParams.get("cmdAction").equals("checkCredentials") || mParams.get("cmdAction").equals("checkAutoLogin")) {
+            SharedPrefsUtils.setStringPreference(mContext, "cookie", cookie);
         }
 
         return super.parseNetworkResponse(response);
