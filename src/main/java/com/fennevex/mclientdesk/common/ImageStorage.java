@@ -27,7 +27,7 @@ public abstract class ImageStorage {
     public static void saveMyImage(Bitmap bmpScreenCapture, String title, Context context) {
 
         String appname = context.getString(R.string.app_name);
-        Date d1 = new Date();
+        Date now = new Date();
         try {
             String path = Environment.getExternalStorageDirectory().toString();
             String timestamp = Utils.getCurrentTimeStamp();
@@ -50,7 +50,7 @@ public abstract class ImageStorage {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, title);
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, timestamp);
-            values.put(MediaStore.Images.Media.DESCRIPTION, title + d1.toString());
+            values.put(MediaStore.Images.Media.DESCRIPTION, title + now.toString());
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             values.put(MediaStore.Images.ImageColumns.SIZE, file.length());

@@ -91,11 +91,11 @@ public class ListViewDialog {
 		mOnItemsSelectListener = onItemsSelectListener;
 	}
 
-	public void setSelectedItemPosition(FillComboBean pos) {
-		myItems.add(pos);
+	public void setSelectedItemPosition(FillComboBean item) {
+		myItems.add(item);
 
 		if (mOnItemSelectListener != null) {
-			mOnItemSelectListener.onItemSelected(pos);
+			mOnItemSelectListener.onItemSelected(item);
 		}
 	}
 
@@ -214,11 +214,11 @@ public class ListViewDialog {
 	}
 
 	public interface OnItemSelectListener {
-		void onItemSelected(FillComboBean position);
+		void onItemSelected(FillComboBean item);
 	}
 
 	public interface OnItemsSelectListener {
-		void onItemsSelected(ArrayList<FillComboBean> positions);
+		void onItemsSelected(ArrayList<FillComboBean> items);
 	}
 
 	private class DialogAdapter extends BaseAdapter implements OnClickListener, Filterable {
