@@ -39,16 +39,16 @@ public class AlarmHelper {
 
             Intent alarmIntent = new Intent(context, AlarmReceiver.class);
 
-            int seconds = new Random().nextInt(100);
+            int notificationId = new Random().nextInt(100);
             alarmIntent.putExtra("ALARM_TITLE", context.getString(R.string.app_name));
             alarmIntent.putExtra("notificationParams", data.toString());
             alarmIntent.putExtra("ALARM_TICKER", "");
-            alarmIntent.putExtra("NOTIFICATION_ID", seconds);
+            alarmIntent.putExtra("NOTIFICATION_ID", notificationId);
             alarmIntent.putExtra("HOUR_OF_DAY", Integer.parseInt(time[0]));
             alarmIntent.putExtra("MINUTES", Integer.parseInt(time[1]));
 
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                    seconds,
+                    notificationId,
                     alarmIntent,PendingIntent.FLAG_CANCEL_CURRENT
             );
 

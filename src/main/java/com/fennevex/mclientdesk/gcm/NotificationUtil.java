@@ -133,8 +133,8 @@ public class NotificationUtil {
         bigPicStyle.setBigContentTitle(appName);
         bigPicStyle.setSummaryText(NotificationText);
 
-        boolean JELLY_BEAN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
-        if (JELLY_BEAN) {
+        boolean isLollipopOrNewer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+        if (isLollipopOrNewer) {
             Bitmap mlargeIcon = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.app_logo);
             if (bmp != null) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx);
@@ -213,9 +213,8 @@ public class NotificationUtil {
             notiparam = (((JSONArray) new JSONObject(rem).get("rows")).getJSONObject(0).getJSONArray("data"));
             if (isFutureDate(notiparam.get(0).toString())) {
                 String sdate = notiparam.get(1).toString();
-                JSONArray jr = notiparam;
-                jr.put(1, updateDate(sdate));
-                AlarmHelper.addAlarm(ctx, jr);
+                notiparam.put(1, updateDate(sdate));
+                AlarmHelper.addAlarm(ctx, notiparam);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -277,9 +276,9 @@ public class NotificationUtil {
         if(isRunning(context) && MainActivity.getInstance()!=null){
             // refresh the list if notification fragment visible
             FragmentManager fm = MainActivity.getInstance().getSupportFragmentManager();
-            Fragment obj = fm.findFragmentById(R.id.fragment_content);
-            if(obj!=null && obj.getClass().equals(NotificationFragment.class)) {
-                ((NotificationFragment)obj).resetNotificationAdapter();
+            Fragment fragment = fm.findFragmentById(R.id.fragment_content);
+            if(fragment!=null && fragment.getClass().equals(NotificationFragment.class)) {
+                ((NotificationFragment)fragment).resetNotificationAdapter();
             }else{
                 displayNotification(context,params);
             }
@@ -333,9 +332,7 @@ public class NotificationUtil {
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
