@@ -225,7 +225,7 @@ public class STPValuationFragment extends Fragment implements View.OnClickListen
                 String accountId = fromSchemeJsonObject.getString("ACCODE");
                 String investorNameStr = fromSchemeJsonObject.getString("INVESTOR_NAME");
                 String trxnMode = fromSchemeJsonObject.getString("TRXN_MODE");
-                String schemeName1 = fromSchemeJsonObject.getString("SCHNAME");
+                String schemeNameFrom = fromSchemeJsonObject.getString("SCHNAME");
                 String dispFreq = fromSchemeJsonObject.getString("DISP_FREQ");
                 String installmentAmount = fromSchemeJsonObject.getString("INSTALLMENT_AMOUNT");
                 String transferOut = fromSchemeJsonObject.getString("TRANSFER_OUT");
@@ -234,22 +234,22 @@ public class STPValuationFragment extends Fragment implements View.OnClickListen
                 String xiRR = fromSchemeJsonObject.getString("XIRR");
 
                 toSchemeJsonObject = jsonObject.getJSONObject("toScheme");
-                String schemeName2 = toSchemeJsonObject.getString("SCHNAME");
-                String folioNo1 = toSchemeJsonObject.getString("FOLIO_NO");
+                String schemeNameTo = toSchemeJsonObject.getString("SCHNAME");
+                String folioNoTo = toSchemeJsonObject.getString("FOLIO_NO");
                 String unitAccumulated = toSchemeJsonObject.getString("UNIT_ACCUMULATED");
                 String transferIn = toSchemeJsonObject.getString("TRANSFER_IN");
-                String noOfUnit1 = toSchemeJsonObject.getString("NO_OF_UNIT");
-                String curValue1 = toSchemeJsonObject.getString("CURVALUE");
-                String xiRR1 = toSchemeJsonObject.getString("XIRR");
+                String noOfUnitTo = toSchemeJsonObject.getString("NO_OF_UNIT");
+                String curValueTo = toSchemeJsonObject.getString("CURVALUE");
+                String xirrTo = toSchemeJsonObject.getString("XIRR");
 
                 if(!prevAccountId.equals(accountId)) {
                     HEADER_VALUE = HEADER_VALUE + 1;
                     prevAccountId = accountId;
                 }
 
-                stpValueReportBeans.add(new StpValueReportBean(investorNameStr, trxnMode, schemeName1, schemeName2, dispFreq,
-                        installmentAmount, transferOut, noOfUnit, curValue, xiRR, folioNo1, unitAccumulated,
-                        transferIn, noOfUnit1, curValue1, xiRR1, HEADER_VALUE));
+                stpValueReportBeans.add(new StpValueReportBean(investorNameStr, trxnMode, schemeNameFrom, schemeNameTo, dispFreq,
+                        installmentAmount, transferOut, noOfUnit, curValue, xiRR, folioNoTo, unitAccumulated,
+                        transferIn, noOfUnitTo, curValueTo, xirrTo, HEADER_VALUE));
 
             }
 
@@ -336,7 +336,7 @@ public class STPValuationFragment extends Fragment implements View.OnClickListen
 
     }
 
-    public void onItemClick(StpValueReportBean view, int position) {
+    public void onItemClick(StpValueReportBean stpValueReportBean, int position) {
 
         try {
             JSONObject selectedObject = stpListArray.getJSONObject(position);
