@@ -235,7 +235,7 @@ public class SchemeWiseValuationFragment extends Fragment implements Response.Er
                     String accode = jsonDataObj.getString(Constants.KEY_ACCODE_VR);
                     String invName = jsonDataObj.getString(Constants.KEY_INVESTOR_NAME_VR);
                     String scheameName = jsonDataObj.getString(Constants.KEY_SCHNAME_VR);
-                    String schAmcCode = jsonDataObj.getString(Constants.KEY_SCHTYPE_VR);
+                    String schTypeCode = jsonDataObj.getString(Constants.KEY_SCHTYPE_VR);
                     String subTypeCode = jsonDataObj.getString(Constants.KEY_SUBTYPE_VR);
                     String planDesc = jsonDataObj.getString(Constants.KEY_SUBDESC_VR);
                     Double invAmt =jsonDataObj.getDouble(Constants.KEY_AMOUNT_VR)+jsonDataObj.getDouble(Constants.KEY_DIVREINVEST);
@@ -256,7 +256,7 @@ public class SchemeWiseValuationFragment extends Fragment implements Response.Er
                         sno++;
                     }
                     temp = accode;
-                    ReportList objReport = new ReportList(aboReturn, invAmt, currValue,  invName, nofUnits, schAmcCode, scheameName, planDesc, subTypeCode, totXIRR, grTotCurrValue,sno,paramRecord,paramSegreGatedColor);
+                    ReportList objReport = new ReportList(aboReturn, invAmt, currValue,  invName, nofUnits, schTypeCode, scheameName, planDesc, subTypeCode, totXIRR, grTotCurrValue,sno,paramRecord,paramSegreGatedColor);
                     objReport.setSCHDESC(jsonDataObj.getString(Constants.KEY_SCHDESC_VR));
                     reportListArrayList.add(objReport);
 
@@ -281,8 +281,7 @@ public class SchemeWiseValuationFragment extends Fragment implements Response.Er
 
     @Override
     public void onItemClick(Object object, int position) {
-        ReportList modeFP = (ReportList) object;
-        onItemClick(modeFP,position);
+        onItemClick((ReportList) object,position);
     }
     public void onItemClick(ReportList objReportList,int position) {
         try {
@@ -312,8 +311,7 @@ public class SchemeWiseValuationFragment extends Fragment implements Response.Er
                 lblHeaderOfValuationType.setText(selectedTypeDesc);
                 break;
         }
-        ArrayList listTemp = Utils.setComboList(StaticData.groupArray, true);
-        list.addAll(listTemp);
+        list.addAll(Utils.setComboList(StaticData.groupArray, true));
         investorTypeDialog = new ListViewDialog(getActivity(),getActivity().getString(R.string.SchemeWiseInvestor),list);
 
         investorTypeDialog.setOnItemSelectListener(new ListViewDialog.OnItemSelectListener() {
