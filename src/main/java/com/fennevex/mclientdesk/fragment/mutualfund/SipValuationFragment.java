@@ -112,7 +112,7 @@ public class SipValuationFragment extends Fragment implements RadioGroup.OnCheck
     }
 
     private void fillCombos() {
-        ArrayList combo_array = new ArrayList<>(Utils.setComboList(StaticData.groupArray, true));
+        ArrayList<FillComboBean> combo_array = new ArrayList<>(Utils.setComboList(StaticData.groupArray, true));
         investorTypeDialog = new ListViewDialog(getActivity(), getActivity().getString(R.string.SchemeWiseInvestor), combo_array);
         investorTypeDialog.setOnItemSelectListener(new ListViewDialog.OnItemSelectListener() {
             @Override
@@ -122,7 +122,7 @@ public class SipValuationFragment extends Fragment implements RadioGroup.OnCheck
                 fetchData(fillComboBean.getCode());
             }
         });
-        investorTypeDialog.setSelectedItemPosition((FillComboBean) combo_array.get(0));
+        investorTypeDialog.setSelectedItemPosition(combo_array.get(0));
     }
 
     private void findViews(View v) {
@@ -153,11 +153,11 @@ public class SipValuationFragment extends Fragment implements RadioGroup.OnCheck
         ((RadioButton)v.findViewById(R.id.btnNonLive)).setButtonDrawable(new StateListDrawable());
     }
 
-    private void fetchData(String getCmb_str) {
+    private void fetchData(String investorCode) {
         Utils.hideKeyboard(getActivity(), contentLayout);
         HashMap<String, String> reportMap = new HashMap<String, String>();
         reportMap.put("cmdAction", "getSIPValuation");
-        reportMap.put("invCmb", getCmb_str);
+        reportMap.put("invCmb", investorCode);
         reportMap.put("sipStatus", sipType);
 
         new CustomRequest(getActivity(), new Response.Listener<ArrayList<JSONObject>>() {
