@@ -140,8 +140,7 @@ public class SipReportDetailFragment extends Fragment implements Response.ErrorL
                         JSONObject jObj = array.getJSONObject(i);
 
 
-                        SipValueReportDetailBean sipValueBean1 = new SipValueReportDetailBean(jObj.getString("startDate"), jObj.getString("endDate"), jObj.getString("ceaseDate"), jObj.getString("disp_freq"), jObj.getDouble("sipInstAmt"), jObj.getString("noOfInstallment"));
-                        lstSipValueReportDetailBean.add(sipValueBean1);
+                        lstSipValueReportDetailBean.add(new SipValueReportDetailBean(jObj.getString("startDate"), jObj.getString("endDate"), jObj.getString("ceaseDate"), jObj.getString("disp_freq"), jObj.getDouble("sipInstAmt"), jObj.getString("noOfInstallment")));
                     }
 
                 }
