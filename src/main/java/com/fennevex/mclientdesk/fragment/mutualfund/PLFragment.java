@@ -412,13 +412,13 @@ public class PLFragment extends Fragment implements View.OnClickListener , Respo
         ArrayList listTmp = new ArrayList();
         try {
             String ScripLeader = "";
-            JSONArray jObject;
+            JSONArray dataArray;
             JSONObject jsonObject;
             int headerID = 0;
             for (int i = 0; i < jArrayDetails.length(); i++) {
-                jObject = jArrayDetails.getJSONObject(i).getJSONArray("data");
+                dataArray = jArrayDetails.getJSONObject(i).getJSONArray("data");
                 jsonObject = jArrayDetails.getJSONObject(i);
-                String scripleader = jObject.getString(9);
+                String scripleader = dataArray.getString(9);
 
                 if (ScripLeader.equals("")) {
                     ScripLeader = scripleader;
@@ -433,9 +433,9 @@ public class PLFragment extends Fragment implements View.OnClickListener , Respo
                     ScripLeader = scripleader;
                 }
                 if (("ST").equalsIgnoreCase(selPeriod)) {
-                    listTmp.add(new CardViewDataBean(jObject.getString(2), jObject.getString(3), jObject.getString(4), jObject.getString(1), true, headerID, jObject.getString(9),jsonObject.getString("id")));
+                    listTmp.add(new CardViewDataBean(dataArray.getString(2), dataArray.getString(3), dataArray.getString(4), dataArray.getString(1), true, headerID, dataArray.getString(9),jsonObject.getString("id")));
                 } else {
-                    listTmp.add(new CardViewDataBean(jObject.getString(2), jObject.getString(3), jObject.getString(8), jObject.getString(1), true, headerID, jObject.getString(9),jsonObject.getString("id")));
+                    listTmp.add(new CardViewDataBean(dataArray.getString(2), dataArray.getString(3), dataArray.getString(8), dataArray.getString(1), true, headerID, dataArray.getString(9),jsonObject.getString("id")));
                 }
             }
             Collections.sort(listTmp);
