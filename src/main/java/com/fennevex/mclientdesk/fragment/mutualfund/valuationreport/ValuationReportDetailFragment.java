@@ -123,7 +123,7 @@ public class ValuationReportDetailFragment extends Fragment implements Response.
             Double invAmt = jsonObject.getDouble(Constants.KEY_AMOUNT_VR)+jsonObject.getDouble(Constants.KEY_DIVREINVEST);
             Double noofunit = jsonObject.getDouble(Constants.KEY_NO_OF_UNIT_VR);
             Double abReturn = jsonObject.getDouble(Constants.KEY_ABS_RETURN_VR);
-            String arbstr = abReturn == 0 ? "NA" : Utils.getFormattedValueWithDecimal(jsonObject.getDouble(Constants.KEY_ABS_RETURN_VR)) + "%";
+            String absReturnStr = abReturn == 0 ? "NA" : Utils.getFormattedValueWithDecimal(jsonObject.getDouble(Constants.KEY_ABS_RETURN_VR)) + "%";
             String xirrStr = jsonObject.getDouble(Constants.KEY_XIRR_VR) == 0 ? "NA" : Utils.getFormattedValueWithDecimal(jsonObject.getDouble(Constants.KEY_XIRR_VR)) + "%";
             double divP = jsonObject.getDouble(Constants.KEY_DIVP_VR);
             double divR = jsonObject.getDouble(Constants.KEY_DIVR_VR);
@@ -136,7 +136,7 @@ public class ValuationReportDetailFragment extends Fragment implements Response.
             lblDivP_VDR.setText(Utils.getRupeeFormattedValue(divP));
             lblDivR_VDR.setText(Utils.getRupeeFormattedValue(divR));
             lblNoOfUnits_VDR.setText(Utils.getThreeDecimalValue(noofunit));
-            lblAbsReturn_VDR.setText(arbstr);
+            lblAbsReturn_VDR.setText(absReturnStr);
             lblAnnReturn_VDR.setText(xirrStr);
             lblInvAmt_VDR.setText(Utils.getRupeeFormattedValue(invAmt));
             lblTenure_VDR.setText(tenure);
