@@ -57,24 +57,21 @@ public class ElssStatusReportAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        MyViewHolder myViewHolder = (MyViewHolder) holder;
-        onBindViewHolder(myViewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((MyViewHolder) holder, position);
     }
 
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case 1: {
-                String schemeDatas = Utils.getFormattedValueWithDecimal(Double.parseDouble(mGrandTotalBean.getGRAND_AMOUNT()));
-                holder.lblGrandTotalAmount.setText(schemeDatas);
+                holder.lblGrandTotalAmount.setText(Utils.getFormattedValueWithDecimal(Double.parseDouble(mGrandTotalBean.getGRAND_AMOUNT())));
 
-                String investmentAmount = Utils.getFormattedValueWithDecimal(Double.parseDouble(mGrandTotalBean.getGRAND_CURVALUE()));
-                holder.lblGrandTotalCurrentValue.setText(investmentAmount);
+                holder.lblGrandTotalCurrentValue.setText(Utils.getFormattedValueWithDecimal(Double.parseDouble(mGrandTotalBean.getGRAND_CURVALUE())));
 
-                String curValue = mGrandTotalBean.getGRAND_XIRR();
-                double roundOff_curValue = Math.round(Double.parseDouble(curValue) * 100.0) / 100.0;
-                String finalCurValue = String.format("%.2f", roundOff_curValue);
-                holder.lblGrandTotalAnnReturn.setText("" + finalCurValue);
+                String annReturn = mGrandTotalBean.getGRAND_XIRR();
+                double roundedAnnReturn = Math.round(Double.parseDouble(annReturn) * 100.0) / 100.0;
+                String annReturnText = String.format("%.2f", roundedAnnReturn);
+                holder.lblGrandTotalAnnReturn.setText("" + annReturnText);
 
                 if (mUnitsType.equals("Lock Free")) {
                     holder.elss_GrandTotalNoUnits_layout.setBackgroundResource(R.drawable.elss_lockfreeunits_shape);
@@ -106,7 +103,7 @@ public class ElssStatusReportAdapter extends RecyclerView.Adapter {
                 holder.noteText1.setText(Html.fromHtml(absReturnStr));
                 holder.elss_notionalGainLabel.setText(gainHeaderText);
                 holder.elss_notionalGainLossText.setText(Html.fromHtml(gainLossValue));
-                holder.noteText3.setText(Html.fromHtml(noteText));
+                holder.noteText2.setText(Html.fromHtml(noteText));
                 break;
             }
             case 0: {
@@ -122,11 +119,9 @@ public class ElssStatusReportAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.lblschemeOrInvName.setText(elssValueBean.getInvName());
                 }
-                final String schemecurValue = Utils.getFormattedValueWithDecimal(Double.parseDouble(elssValueBean.getCurrentValue()));
-                holder.lblcurrentValue.setText(schemecurValue);
+                holder.lblcurrentValue.setText(Utils.getFormattedValueWithDecimal(Double.parseDouble(elssValueBean.getCurrentValue())));
 
-                final String schemeAmountValue = Utils.getFormattedValueWithDecimal(Double.parseDouble(elssValueBean.getAmount()));
-                holder.lblAmount.setText(schemeAmountValue);
+                holder.lblAmount.setText(Utils.getFormattedValueWithDecimal(Double.parseDouble(elssValueBean.getAmount())));
 
                 holder.lblElssStatus.setText(elssValueBean.getElssStatus());
                 if (mUnitsType.equals("Lock Free")) {
@@ -146,10 +141,10 @@ public class ElssStatusReportAdapter extends RecyclerView.Adapter {
                 }
                 holder.lblNoOfUnits.setText(Utils.getThreeDecimalValue(Double.parseDouble(elssValueBean.getNoOfUnit())));
 
-                String curValue = elssValueBean.getAnnReturn();
-                double roundOff_curValue = Math.round(Double.parseDouble(curValue) * 100.0) / 100.0;
-                String finalCurValue = String.format("%.2f", roundOff_curValue);
-                holder.lblAnnReturn.setText("" + finalCurValue);
+                String annReturn = elssValueBean.getAnnReturn();
+                double roundedAnnReturn = Math.round(Double.parseDouble(annReturn) * 100.0) / 100.0;
+                String annReturnText = String.format("%.2f", roundedAnnReturn);
+                holder.lblAnnReturn.setText("" + annReturnText);
 
                 break;
             }
@@ -158,10 +153,10 @@ public class ElssStatusReportAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater;
         View view;
-        switch (i) {
+        switch (viewType) {
             case 1:
                 inflater = LayoutInflater.from(mContext);
                 view = inflater.inflate(R.layout.elssstatus_total_recycleritem, viewGroup, false);
@@ -198,7 +193,7 @@ public class ElssStatusReportAdapter extends RecyclerView.Adapter {
         private TextView noteText1;
         private TextView elss_notionalGainLabel;
         private TextView elss_notionalGainLossText;
-        private TextView noteText3;
+        private TextView noteText2;
 
         MyViewHolder(View view) {
             super(view);
@@ -222,7 +217,7 @@ public class ElssStatusReportAdapter extends RecyclerView.Adapter {
             noteText1 = (TextView) view.findViewById(R.id.elss_noteText1);
             elss_notionalGainLabel = (TextView) view.findViewById(R.id.elss_notionalGainLabel);
             elss_notionalGainLossText = (TextView) view.findViewById(R.id.elss_notionalGainLossText);
-            noteText3 = (TextView) view.findViewById(R.id.elss_noteText2);
+            noteText2 = (TextView) view.findViewById(R.id.elss_noteText2);
         }
     }
 
