@@ -30,10 +30,10 @@ public class FamilyNeedsAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private ArrayList mFamilyNeedsList, mTotalDataList;
 
-    public FamilyNeedsAdapter(Context context, ArrayList familyNeedsList, ArrayList familyNeedDataBeanArrayList) {
+    public FamilyNeedsAdapter(Context context, ArrayList familyNeedsList, ArrayList totalDataList) {
         this.mContext = context;
         this.mFamilyNeedsList = familyNeedsList;
-        this.mTotalDataList = familyNeedDataBeanArrayList;
+        this.mTotalDataList = totalDataList;
     }
 
     @Override
@@ -56,8 +56,7 @@ public class FamilyNeedsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        onBindViewHolder(itemViewHolder, position);
+        onBindViewHolder((ItemViewHolder) holder, position);
     }
 
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
@@ -149,14 +148,14 @@ public class FamilyNeedsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup itemView, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        switch (i) {
+        switch (viewType) {
             case 1:
-                view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.familyneed_total_cell, itemView, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.familyneed_total_cell, parent, false);
                 return new ItemViewHolder(view);
             default:
-                view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.familyneeds_cell, itemView, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.familyneeds_cell, parent, false);
                 return new ItemViewHolder(view);
         }
     }
@@ -187,8 +186,8 @@ public class FamilyNeedsAdapter extends RecyclerView.Adapter {
             unMappedInvText = (TextView) itemView.findViewById(R.id.unMappedInvText);
             addLumpsumReqText = (TextView) itemView.findViewById(R.id.addLumpsumReqText);
             progressBar = (ProgressBar) itemView.findViewById(R.id.need_progress);
-            targetView = (View) itemView.findViewById(R.id.target_view);
-            gapInProgressView = (View) itemView.findViewById(R.id.gap_in_progressview);
+            targetView = itemView.findViewById(R.id.target_view);
+            gapInProgressView = itemView.findViewById(R.id.gap_in_progressview);
         }
     }
 }

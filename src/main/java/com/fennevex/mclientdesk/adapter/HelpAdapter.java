@@ -39,9 +39,8 @@ public class HelpAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        final ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        onBindViewHolder(itemViewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        onBindViewHolder((ItemViewHolder) viewHolder, position);
     }
 
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
@@ -51,7 +50,7 @@ public class HelpAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public @NonNull ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public @NonNull ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cardview_help, viewGroup, false);
         CardView cardView = (CardView) itemView.findViewById(R.id.HelpCardView);
         return new ItemViewHolder(itemView);
