@@ -46,10 +46,10 @@ public class InvestorAdapter extends RecyclerView.Adapter {
         holder.column1TextView.setText(Utils.toIndianFormat(cardViewDataBean.getColumnFirstText()));
 
         holder.column2TextView.setText(Utils.toIndianFormat(cardViewDataBean.getColumnSecondText()));
-        String coulmThirdVale = cardViewDataBean.getColumnSecondText().replace(",", "").trim();
+        String columnSecondValue = cardViewDataBean.getColumnSecondText().replace(",", "").trim();
 
         String columnthird = Utils.toIndianFormat(cardViewDataBean.getColumnThirdText());
-        if(Double.parseDouble(coulmThirdVale)<=0){
+        if(Double.parseDouble(columnSecondValue)<=0){
             columnthird ="N/A";
         }
         holder.column3TextView.setText(columnthird);
