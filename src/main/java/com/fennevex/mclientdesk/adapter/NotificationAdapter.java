@@ -56,8 +56,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             Date date = parseFormat.parse(notiBean.getStartTime());
 
             SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MMM-yy HH:mm");
-            String date1 = displayFormat.format(date);
-            holder.dateTimeTextView.setText(date1);
+            holder.dateTimeTextView.setText(displayFormat.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
             holder.dateTimeTextView.setText(notiBean.getStartTime());
