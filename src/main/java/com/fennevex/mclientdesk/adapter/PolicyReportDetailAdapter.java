@@ -40,9 +40,9 @@ public class PolicyReportDetailAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public PolicyReportDetailAdapter.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int layout) {
+    public PolicyReportDetailAdapter.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        if (layout == 1) {
+        if (viewType == 1) {
             // Last View i.e. file view
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_flow, parent, false);
         } else {
