@@ -30,7 +30,7 @@ public class MenuAdapter extends AnimatedExpandableListView.AnimatedExpandableLi
     @Override
     public String getChild(int groupPosition, int childPosition) {
 
-        return (String) ((GroupItem)items.get(groupPosition)).getItems().get(childPosition);
+        return ((GroupItem)items.get(groupPosition)).getItems().get(childPosition);
     }
 
 

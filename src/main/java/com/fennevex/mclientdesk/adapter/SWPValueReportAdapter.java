@@ -98,17 +98,17 @@ public class SWPValueReportAdapter extends RecyclerView.Adapter implements Stick
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v1 = null;
+        View view = null;
         switch (viewType){
             case 0:
-                v1  = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_swp_report, parent, false);
+                view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_swp_report, parent, false);
                 break;
             case 1:
-                v1  = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_swp_total, parent, false);
+                view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_swp_total, parent, false);
                 break;
         }
 
-        return new ViewHolder(v1) {};
+        return new ViewHolder(view) {};
     }
 
     @Override

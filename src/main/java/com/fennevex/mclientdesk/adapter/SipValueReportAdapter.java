@@ -72,18 +72,18 @@ public class SipValueReportAdapter extends RecyclerArrayAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v1 = null;
+        View view = null;
         switch(viewType)
         {
 
             case 0:
-                v1= LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_sip_value_report, parent, false);
+                view= LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_sip_value_report, parent, false);
                 break;
             case 1:
-                v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_tottal_sip_detail, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_tottal_sip_detail, parent, false);
                 break;
         }
-        return new RecyclerView.ViewHolder(v1) {
+        return new RecyclerView.ViewHolder(view) {
         };
     }
 
@@ -107,7 +107,7 @@ public class SipValueReportAdapter extends RecyclerArrayAdapter
                 TextView column6TextViewSip =  (TextView) holder.itemView.findViewById(R.id.column6TextViewSip);
                 TextView lblSipCountTotal = (TextView) holder.itemView.findViewById(R.id.lblSipCountTotal);
                 TextView lblStarValue = (TextView) holder.itemView.findViewById(R.id.lblStarValue);
-                View vwGreenRedForSip = (View) holder.itemView.findViewById(R.id.vwGreenRedForSip);
+                View vwGreenRedForSip = holder.itemView.findViewById(R.id.vwGreenRedForSip);
 
 
 

@@ -72,7 +72,7 @@ public class ValuationReportAdapter extends RecyclerArrayAdapter {
                 TextView column6 = (TextView) holder.itemView.findViewById(R.id.column6_VR);
 
                 //color strip marking segregated rows
-                final View vwGreenRedForVR = (View) holder.itemView.findViewById(R.id.vwGreenRedForVR);
+                final View vwGreenRedForVR = holder.itemView.findViewById(R.id.vwGreenRedForVR);
 
                 String title = "";
                 switch (reportType)
