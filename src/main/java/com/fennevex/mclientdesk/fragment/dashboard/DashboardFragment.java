@@ -53,7 +53,7 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
     private Activity baseActivity;
     private ViewPager dashBoardDetailNonSwipePager;
     private LinearLayout llBannerLayout;
-    private ArrayList bannerList= new ArrayList();
+    private ArrayList<BannerResponseBean> bannerList= new ArrayList<>();
     onReceiveShowPopup receiveShowPopup;
 
     @Override
@@ -208,13 +208,13 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
             @Override
             public void onResponse(Object response) {
 
-                JSONArray e1Ar;
+                JSONArray responseArray;
                 try {
-                    e1Ar = new JSONArray(response.toString());
-                    JSONObject e1obj = e1Ar.getJSONObject(0);
+                    responseArray = new JSONArray(response.toString());
+                    JSONObject popupObject = responseArray.getJSONObject(0);
 
-                    if(e1obj.getString("status").equals("success") &&e1obj.getString("RESULT").equals("true")){
-                        receiveShowPopup.onReceiveShowPopup(e1obj.toString());
+                    if(popupObject.getString("status").equals("success") &&popupObject.getString("RESULT").equals("true")){
+                        receiveShowPopup.onReceiveShowPopup(popupObject.toString());
                     }
 
                 } catch (JSONException e) {
@@ -232,9 +232,7 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
                 if (!isAdded()) return;
                 ArrayList bannerResList = (ArrayList) response;
 
-                String jsonResponse = bannerResList.get(0).toString();
-
-                setBanners(jsonResponse);
+                setBanners(bannerResList.get(0).toString());
             }
         }, DashboardFragment.this, getBannerParams());
         customRequest.setLoading(false);
@@ -244,19 +242,17 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
     private HashMap getBannerParams() {
         HashMap<String, String> bannerDetailsParams = new HashMap<>();
         bannerDetailsParams.put("cmdAction", "getBannerDetails");
-        String groupCode = SharedPrefsUtils.getStringPreference(requireActivity(), "groupCode");
-        bannerDetailsParams.put("groupCode",groupCode);
+        bannerDetailsParams.put("groupCode",SharedPrefsUtils.getStringPreference(requireActivity(), "groupCode"));
         return bannerDetailsParams;
 
     }
 
     private HashMap getRequestParams() {
-        HashMap<String, String> informationFlag = new HashMap();
-        informationFlag.put("cmdAction", "mshowPopup");
-        String groupCode = SharedPrefsUtils.getStringPreference(requireActivity(), "groupCode");
-        informationFlag.put("groupCode",groupCode);
-        Log.e("CDESK API Call","PARAM :"+informationFlag.toString());
-        return informationFlag;
+        HashMap<String, String> popupParams = new HashMap();
+        popupParams.put("cmdAction", "mshowPopup");
+        popupParams.put("groupCode",SharedPrefsUtils.getStringPreference(requireActivity(), "groupCode"));
+        Log.e("CDESK API Call","PARAM :"+popupParams.toString());
+        return popupParams;
     }
 
     private void initViews(View view) {
@@ -288,7 +284,7 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
         Drawable drawable ;
         drawable = getResources().getDrawable(R.drawable.banner_item_shape);
         for (int i = 0; i < bannerList.size(); i++) {
-            final BannerResponseBean bannerResponseBean = (BannerResponseBean) bannerList.get(i);
+            final BannerResponseBean bannerResponseBean = bannerList.get(i);
 
             Button btn = new Button (getActivity());
             btn.setMaxLines(2);
@@ -309,11 +305,11 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
                         LinearLayout.LayoutParams.WRAP_CONTENT
                 );
                 params.setMargins( 10, 10, 10, 10 );
-                params.width= Math.round(screenWidth-(float)40);
+                params.width= Math.round(screenWidth-40);
                 btn.setLayoutParams(params);
             }else{
                 if(bannerList.size() == 2) {   // 2 Button in a row
-                    float singlebtnwidth = (screenWidth / 2) - (float) 30;
+                    float singlebtnwidth = (screenWidth / 2) - 30;
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -325,9 +321,9 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
                 }else{
                     float singlebtnwidth =0;
                     if (bannerList.size() == 3){ // 3 Button in row
-                        singlebtnwidth = (screenWidth / 3) - (float) 30;
+                        singlebtnwidth = (screenWidth / 3) - 30;
                     }else{  // 4 or more Button in row
-                        singlebtnwidth = ((screenWidth / 3)) - (float) 30;
+                        singlebtnwidth = ((screenWidth / 3)) - 30;
                     }
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -361,20 +357,20 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
             JSONArray jsonDataArray = jsonData.getJSONArray("data");
             bannerList.clear();
             for (int i=0;i<jsonDataArray.length();i++){
-                JSONObject obj = jsonDataArray.getJSONObject(i);
-                BannerResponseBean list = new BannerResponseBean();
-                list.setBannerId(obj.getString("bannerId"));
-                list.setBannerName(obj.getString("bannerName"));
-                list.setBannerImg(obj.getString("bannerImg"));
-                list.setUrl(obj.getString("url"));
-                list.setProjectId(obj.getString("prjId"));
-                list.setPositionId(obj.getString("positionId"));
-                list.setCategory(obj.getString("category"));
-                list.setUserCode(obj.getString("userCode"));
-                list.setStartDate(obj.getString("startdate"));
-                list.setEndDate(obj.getString("enddate"));
-                list.setPostData(obj.getString("postData"));
-                bannerList.add(list);
+                JSONObject bannerObject = jsonDataArray.getJSONObject(i);
+                BannerResponseBean banner = new BannerResponseBean();
+                banner.setBannerId(bannerObject.getString("bannerId"));
+                banner.setBannerName(bannerObject.getString("bannerName"));
+                banner.setBannerImg(bannerObject.getString("bannerImg"));
+                banner.setUrl(bannerObject.getString("url"));
+                banner.setProjectId(bannerObject.getString("prjId"));
+                banner.setPositionId(bannerObject.getString("positionId"));
+                banner.setCategory(bannerObject.getString("category"));
+                banner.setUserCode(bannerObject.getString("userCode"));
+                banner.setStartDate(bannerObject.getString("startdate"));
+                banner.setEndDate(bannerObject.getString("enddate"));
+                banner.setPostData(bannerObject.getString("postData"));
+                bannerList.add(banner);
             }
             if (bannerList.size() > 0){
                 setBannerViews();
@@ -391,32 +387,32 @@ public class DashboardFragment extends Fragment implements Response.ErrorListene
     private void setListeners() {
         dashboardTab.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectedTab = i;
+            public void onPageSelected(int position) {
+                selectedTab = position;
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         dashBoardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectedTab = i;
+            public void onPageSelected(int position) {
+                selectedTab = position;
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
