@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -130,7 +131,7 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
 
     private void showFilter() {
         filterDialog = new Dialog(getParentFragment().getActivity());
-        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         filterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) getParentFragment().getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View filterView = inflater.inflate(R.layout.filter_layout, null);
@@ -229,7 +230,7 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
             params.put("cmdAction", "updateDashboardFlag");
             params.put("defaultDashboard", value);
             final Activity activity = getParentFragment().getActivity();
-            CustomRequest genretaeFileRequest = new CustomRequest(getParentFragment().getActivity(), new Response.Listener() {
+            CustomRequest updateFlagRequest = new CustomRequest(getParentFragment().getActivity(), new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     try {
@@ -243,7 +244,7 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
                     }
                 }
             }, this, params);
-            genretaeFileRequest.executeInBackground();
+            updateFlagRequest.executeInBackground();
 
         } else {
             SharedPrefsUtils.setBooleanPreference(getActivity(), "DEFAULT_DASHBOARD", value.equals("0") ? true : false);
@@ -292,11 +293,11 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
         if (!"".equals(netWorthReportData)) {
             try {
                 JSONObject responseObj = new JSONObject(netWorthReportData);
-                JSONObject responseObj1 = new JSONObject(insuranceReportData);
+                JSONObject insuranceResponseObj = new JSONObject(insuranceReportData);
                 JSONArray responseArray = responseObj.getJSONArray("rows");
-                JSONArray responseArray1 = responseObj1.getJSONArray("rows");
+                JSONArray insuranceResponseArray = insuranceResponseObj.getJSONArray("rows");
                 int networth_responseSize = responseArray.length();
-                int insurace_responseSize = responseArray1.length();
+                int insurace_responseSize = insuranceResponseArray.length();
 
                 boolean isMuatulFundAdded = false;
                 boolean isEquityAdded = false;
@@ -351,7 +352,7 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
             HashMap params = new HashMap();
             params.put("cmdAction", "getfamliyNeedRptRESTws");
             params.put("showOptn", option);
-            CustomRequest genretaeFileRequest = new CustomRequest(getParentFragment().getActivity(), new Response.Listener() {
+            CustomRequest familyNeedsRequest = new CustomRequest(getParentFragment().getActivity(), new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     try {
@@ -363,7 +364,7 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
                     }
                 }
             }, this, params);
-            genretaeFileRequest.execute();
+            familyNeedsRequest.execute();
 
         } else {
             DialogUtils dialogUtils = new DialogUtils();
@@ -401,19 +402,17 @@ public class FamilyNeedsFragment extends Fragment implements Response.ErrorListe
     }
 
     private JSONArray getNeedsArray(JSONArray jsonArray) throws JSONException {
-        JSONObject object = jsonArray.getJSONObject(0);
-        return object.getJSONArray("needs");
+        return jsonArray.getJSONObject(0).getJSONArray("needs");
     }
 
     private JSONObject getTotalValObj(JSONArray jsonArray) throws JSONException {
-        JSONObject jsonObject = jsonArray.getJSONObject(0);
-        JSONObject obj = jsonObject.getJSONObject("contactDetails");
-        if (obj.has("NAME"))
-            contactName = obj.getString("NAME");
-        if (obj.has("EMAIL"))
-            contactMail = obj.getString("EMAIL");
-        if (obj.has("MOBILE"))
-            contactNum = obj.getString("MOBILE");
+        JSONObject contactDetails = jsonArray.getJSONObject(0).getJSONObject("contactDetails");
+        if (contactDetails.has("NAME"))
+            contactName = contactDetails.getString("NAME");
+        if (contactDetails.has("EMAIL"))
+            contactMail = contactDetails.getString("EMAIL");
+        if (contactDetails.has("MOBILE"))
+            contactNum = contactDetails.getString("MOBILE");
 
         return jsonArray.getJSONObject(0).getJSONObject("total");
     }
