@@ -71,8 +71,7 @@ public class NeedDetailFragment extends Fragment {
     private boolean isFirstTime = true;
 
     private void browseImage() {
-        String pathh = Environment.getExternalStorageDirectory().getPath() + "/";
-        Uri selectedUri = Uri.parse(pathh);
+        Uri selectedUri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/");
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setDataAndType(selectedUri, "image/*");
         intent.putExtra(Intent.EXTRA_STREAM, true);
@@ -212,8 +211,7 @@ public class NeedDetailFragment extends Fragment {
         if (width > 0 || height > 0) {
             int totalHeight = v1.getChildAt(0).getHeight();
             int totalWidth = v1.getChildAt(0).getWidth();
-            Bitmap bitmap = Utils.getBitmapFromView(getActivity(), v1, totalHeight, totalWidth);
-            return bitmap;
+            return Utils.getBitmapFromView(getActivity(), v1, totalHeight, totalWidth);
         }
         return null;
     }
@@ -362,8 +360,7 @@ public class NeedDetailFragment extends Fragment {
                         errorMessage = "Unknown error";
                     }
                 } else {
-                    String result = new String(networkResponse.data);
-                    errorMessage = result;
+                    errorMessage = new String(networkResponse.data);
                 }
 
                 new DialogUtils().showalert(errorMessage, getActivity());
@@ -377,8 +374,8 @@ public class NeedDetailFragment extends Fragment {
                 Map<String, String> params = new HashMap<>();
                 params.put("cmdAction", "uploadFamilyNeedLogo");
                 params.put("needId", String.valueOf(familyNeedDataBean.getId()));
-                String pp = (String) selectedImage.get(0);
-                String filename = pp.substring(pp.lastIndexOf("/") + 1);
+                String imagePath = (String) selectedImage.get(0);
+                String filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
                 params.put("fileName", filename);
                 params.put("name", filename);
                 return params;
@@ -388,8 +385,8 @@ public class NeedDetailFragment extends Fragment {
             protected Map<String, DataPart> getByteData() {
                 Map<String, DataPart> params = new HashMap<String, DataPart>();
 
-                String pp = (String) selectedImage.get(0);
-                String filename = pp.substring(pp.lastIndexOf("/") + 1);
+                String imagePath = (String) selectedImage.get(0);
+                String filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
                 VolleyMultipartRequest.DataPart part = new VolleyMultipartRequest.DataPart();
                 part.setFileName(filename);
                 part.setType("image/jpeg");
@@ -403,9 +400,7 @@ public class NeedDetailFragment extends Fragment {
 
     public String getFileExtension(String fileName) {
         String[] strArray = fileName.split("\\.");
-        int idx = strArray.length - 1;
-        String extension = strArray[idx];
-        return extension;
+        return strArray[strArray.length - 1];
     }
 
     @Override
@@ -438,9 +433,9 @@ public class NeedDetailFragment extends Fragment {
                                     selectedImage.add(path);
                                     File imgFile = new File(path);
                                     if (imgFile.exists()) {
-                                        Bitmap myBitmap1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-                                        needDetailImage.setImageBitmap(myBitmap1);
-                                        myBitmap = myBitmap1;
+                                        Bitmap selectedBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+                                        needDetailImage.setImageBitmap(selectedBitmap);
+                                        myBitmap = selectedBitmap;
                                         uploadIMAGE();
                                     }
                                 } else {
@@ -469,9 +464,9 @@ public class NeedDetailFragment extends Fragment {
                                 selectedImage.add(path);
                                 File imgFile = new File(path);
                                 if (imgFile.exists()) {
-                                    Bitmap myBitmap1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-                                    needDetailImage.setImageBitmap(myBitmap1);
-                                    myBitmap = myBitmap1;
+                                    Bitmap selectedBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+                                    needDetailImage.setImageBitmap(selectedBitmap);
+                                    myBitmap = selectedBitmap;
                                     uploadIMAGE();
                                 }
                             } else {
