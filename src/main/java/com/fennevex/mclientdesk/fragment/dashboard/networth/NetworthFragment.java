@@ -102,7 +102,7 @@ public class NetworthFragment extends Fragment implements Response.ErrorListener
 				.findViewById(R.id.insuranceLayout);
 		TextView insuranceHeaderView = (TextView) view
 				.findViewById(R.id.insuranceHeader);
-		View insuranceView = (View) view.findViewById(R.id.insuranceView);
+		View insuranceView = view.findViewById(R.id.insuranceView);
 		insuranceRecyclerView = (RecyclerView) view.findViewById(R.id.insuranceRecyclerView);
 		TextView insuranceBottomView = (TextView) view
 				.findViewById(R.id.insuranceBottomView);
