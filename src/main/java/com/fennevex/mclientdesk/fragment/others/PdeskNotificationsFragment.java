@@ -42,15 +42,13 @@ public class PdeskNotificationsFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        MyWebViewClient webViewClient = new MyWebViewClient();
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new MyWebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
 
         String finalUrlPath = "https://www.portal.example/mclientdesk/notification.fin?cmdAction=viewMobileApplication&projectId=14&projectName=Client Desk&participantCode="+SharedPrefsUtils
                 .getStringPreference(getActivity(),"groupCode")+"&participantName="+SharedPrefsUtils
                 .getStringPreference(getActivity(),"invCmb")+"&callFrom=mobile";
-        String resultOfPathUrl = finalUrlPath.replace(" ", "%20");
-        webView.loadUrl(resultOfPathUrl);
+        webView.loadUrl(finalUrlPath.replace(" ", "%20"));
 
         mySwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -102,8 +100,8 @@ public class PdeskNotificationsFragment extends Fragment {
             }
         }
 
-        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-            super.onPageStarted(webView, url, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
 
             if (getActivity() != null && !isDetached()) {
                 if (ApplicationInfo.isConnectingToInternet(getActivity())) {
@@ -126,7 +124,7 @@ public class PdeskNotificationsFragment extends Fragment {
             }
         }
 
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             if (this.prDialog != null && this.prDialog.isShowing()) {
                 this.prDialog.dismiss();
                 this.prDialog = null;
@@ -138,11 +136,11 @@ public class PdeskNotificationsFragment extends Fragment {
                         .show();
             }
             webView.loadUrl("about:blank");
-            super.onReceivedError(webView, i, str, str2);
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
 
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            webView.loadUrl(str);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            webView.loadUrl(url);
             return true;
         }
 
