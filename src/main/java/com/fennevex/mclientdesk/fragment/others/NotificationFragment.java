@@ -57,19 +57,19 @@ public class NotificationFragment extends Fragment {
             noRecordsTextView.setText(R.string.emptyNotiMsg);
         } else {
             dataArray = new ArrayList<NotificationBean>();
-            String notificationdata[] = notificationData.split("----");
-            int len = notificationdata.length;
+            String entries[] = notificationData.split("----");
+            int len = entries.length;
             if (len > Constants.NOTIFICATION_LIMIT) {
                 int count = len - Constants.NOTIFICATION_LIMIT;
                 for (int j = 0; j < count; j++) {
                     removeNotification(getActivity(), 0);
                 }
             }
-            final String PrefArray2[] = SharedPrefsUtils.getStringPreference(getActivity(), "notificationArray").split("----");
+            final String storedNotifications[] = SharedPrefsUtils.getStringPreference(getActivity(), "notificationArray").split("----");
             // newest entries are stored last, so read them in reverse
-            for (int j = PrefArray2.length - 1; j >= 0; j--) {
+            for (int j = storedNotifications.length - 1; j >= 0; j--) {
                 try {
-                    JSONArray jsUpdates = new JSONArray(PrefArray2[j]);
+                    JSONArray jsUpdates = new JSONArray(storedNotifications[j]);
                     NotificationBean notificationsObject = new NotificationBean(
                             jsUpdates.getString(0), jsUpdates.getString(1),
                             jsUpdates.getString(2), jsUpdates.getString(3), jsUpdates.getString(4));
