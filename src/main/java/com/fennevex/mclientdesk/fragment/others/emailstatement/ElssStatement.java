@@ -286,9 +286,9 @@ public class ElssStatement extends Fragment implements View.OnClickListener, Com
      */
 
     private void getDefaultEmailId() {
-        HashMap h = new HashMap<>();
-        h.put("cmdAction", "getDefaultEmailId");
-        new CustomRequest(getActivity(), new MySuccessListener(), ElssStatement.this, h).execute();
+        HashMap params = new HashMap<>();
+        params.put("cmdAction", "getDefaultEmailId");
+        new CustomRequest(getActivity(), new MySuccessListener(), ElssStatement.this, params).execute();
     }
 
     private class MySuccessListener implements Response.Listener {
@@ -507,7 +507,7 @@ public class ElssStatement extends Fragment implements View.OnClickListener, Com
             invFlowLayout.addView(tvLabel);
             TextView tvValue = new TextView(getActivity());
             tvValue.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
-            tvValue.setText(" " + (String) valuesArray.get(i));
+            tvValue.setText(" " + valuesArray.get(i));
             tvValue.setTypeface(null, Typeface.BOLD);
             tvValue.setTextSize(14);
             if (lastItem > 1)
@@ -555,9 +555,9 @@ public class ElssStatement extends Fragment implements View.OnClickListener, Com
 
         int size = investorList.size();
         for (int i = 0; i < size; i++) {
-            FillComboBean obj = (FillComboBean) investorList.get(i);
-            if (obj.getCode().equals(cmbInvestor)) {
-                investorTypeListDialog.setSelectedItemPosition((FillComboBean) investorList.get(i));
+            FillComboBean investor = (FillComboBean) investorList.get(i);
+            if (investor.getCode().equals(cmbInvestor)) {
+                investorTypeListDialog.setSelectedItemPosition(investor);
                 break;
             }
         }
@@ -586,10 +586,10 @@ public class ElssStatement extends Fragment implements View.OnClickListener, Com
     private void updateNewMails() {
         FlowLayout.LayoutParams lparam = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
         lparam.setMargins(0, 8, 8, 8);
-        int laspos = addedMailList.size();
+        int mailCount = addedMailList.size();
         mailFlowLayout.removeAllViews();
         int i = 0;
-        while (i < laspos) {
+        while (i < mailCount) {
             View view = getActivity().getLayoutInflater().inflate(R.layout.layout_mail_tag, null);
             view.setLayoutParams(lparam);
             TextView mailtxt = view.findViewById(R.id.mailTextView);
