@@ -138,8 +138,7 @@ public class ReqEmailStatement extends Fragment implements View.OnClickListener,
         addMailLayout.setVisibility(View.GONE);
         mailFlowLayout.setVisibility(View.GONE);
         reportTypeList = initComboLists();
-        ArrayList<FillComboBean> subTypeList_c = ((FillComboBean) reportTypeList.get(0)).getSubTypeList();
-        subTypeList = subTypeList_c;
+        subTypeList = ((FillComboBean) reportTypeList.get(0)).getSubTypeList();
         //REPORT TYPE DIALOG
         reportTypeDialog = new ListViewDialog(getActivity(), getString(R.string.report_type_string), reportTypeList);
         reportTypeDialog.isMultiSelect(false);
@@ -207,19 +206,18 @@ public class ReqEmailStatement extends Fragment implements View.OnClickListener,
             sipStatus = "All";
             swpStatus = "Live";
 
-            int currentDate = Calendar.getInstance().get(Calendar.MONTH);
-            Log.e("currentMonth", "currentMonth :" + currentDate);
+            int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
+            Log.e("currentMonth", "currentMonth :" + currentMonth);
             int currentYear = 0;
-            currentYear = Calendar.getInstance().get(Calendar.YEAR) + (currentDate >= 3 ? 1 : 0);
+            currentYear = Calendar.getInstance().get(Calendar.YEAR) + (currentMonth >= 3 ? 1 : 0);
             financialYear = (currentYear - 1) + "-" + (currentYear);
             trxnPeriod = "both";
         }
     }
 
     private void getDefaultEmailId() {
-        String cmdAction = "getDefaultEmailId";
         HashMap params = new HashMap();
-        params.put("cmdAction", cmdAction);
+        params.put("cmdAction", "getDefaultEmailId");
 
         new CustomRequest(getActivity(), new Response.Listener() {
             @Override
@@ -291,20 +289,20 @@ public class ReqEmailStatement extends Fragment implements View.OnClickListener,
 
         int rpt_count = reportTypeList.size();
         for (int i = 0; i < rpt_count; i++) {
-            FillComboBean stateBean = new FillComboBean(String.valueOf(i), reportTypeList.get(i));
-            stateBean.setSubTypeList(getSubTypeList(getMap(i)));
-            reportTypeMainList.add(stateBean);
+            FillComboBean reportTypeBean = new FillComboBean(String.valueOf(i), reportTypeList.get(i));
+            reportTypeBean.setSubTypeList(getSubTypeList(getMap(i)));
+            reportTypeMainList.add(reportTypeBean);
         }
         return reportTypeMainList;
     }
 
     private ArrayList getSubTypeList(HashMap map) {
-        ArrayList<FillComboBean> reportTypeList = new ArrayList<>();
-        Set<String> stSet = map.keySet();
-        for (String str : stSet) {
-            reportTypeList.add(new FillComboBean(str, (String) map.get(str)));
+        ArrayList<FillComboBean> subTypes = new ArrayList<>();
+        Set<String> codes = map.keySet();
+        for (String code : codes) {
+            subTypes.add(new FillComboBean(code, (String) map.get(code)));
         }
-        return reportTypeList;
+        return subTypes;
     }
 
     private void setDefaults() {
@@ -353,7 +351,7 @@ public class ReqEmailStatement extends Fragment implements View.OnClickListener,
 
             TextView valuesView = new TextView(getActivity());
             valuesView.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
-            valuesView.setText(" " + (String) valuesArray.get(i));
+            valuesView.setText(" " + valuesArray.get(i));
             valuesView.setTypeface(null, Typeface.BOLD);
             valuesView.setTextSize(14);
             if (length > 1 && i < length - 1) {
@@ -510,11 +508,9 @@ public class ReqEmailStatement extends Fragment implements View.OnClickListener,
         if (addMailCheckBox.isChecked())
             mailToList.add("additionalEmailIds");
 
-        String mailToString = TextUtils.join(",", mailToList);
-        params.put("mailTo", mailToString);
+        params.put("mailTo", TextUtils.join(",", mailToList));
 
-        String newmailIDs = addedMailList.size() > 0 ? TextUtils.join(",", addedMailList) : "";
-        params.put("additionalEmailIds", newmailIDs);
+        params.put("additionalEmailIds", addedMailList.size() > 0 ? TextUtils.join(",", addedMailList) : "");
 
         params.put("groupName", SharedPrefsUtils.getStringPreference(getActivity(), "invCmb"));
         params.put("remarks", remarksEditText.getText().toString().trim());
