@@ -280,13 +280,13 @@ public class FamilyNeedDataBean implements Parcelable, Cloneable {
         byte[] bytes = parcel.marshall();
         parcel.recycle();
 
-        Parcel parcel1 = Parcel.obtain();
+        Parcel copyParcel = Parcel.obtain();
 
-        parcel1.unmarshall(bytes, 0, bytes.length);
+        copyParcel.unmarshall(bytes, 0, bytes.length);
 
-        parcel1.setDataPosition(0);
-        FamilyNeedDataBean copy = FamilyNeedDataBean.CREATOR.createFromParcel(parcel1);
-        parcel1.recycle();
+        copyParcel.setDataPosition(0);
+        FamilyNeedDataBean copy = FamilyNeedDataBean.CREATOR.createFromParcel(copyParcel);
+        copyParcel.recycle();
         return copy;
 
     }
