@@ -85,12 +85,12 @@ public class MfValuationPieChart extends View {
         try {
             if (valuationTypeData.length() > 0) {
                 for (int i = 0; i < valuationTypeData.length(); i++) {
-                    JSONObject objRackValue = valuationTypeData.getJSONObject(i);
-                    String key = objRackValue.getString("KEY");
-                    float value = Float.parseFloat(objRackValue.getString("VALUE"));
+                    JSONObject sectionObject = valuationTypeData.getJSONObject(i);
+                    String key = sectionObject.getString("KEY");
+                    float value = Float.parseFloat(sectionObject.getString("VALUE"));
 
                     ChartDataBean sectionAUM = new ChartDataBean(context);
-                    sectionAUM.setValuationColor(Color.parseColor(objRackValue.getString("COLOR")));
+                    sectionAUM.setValuationColor(Color.parseColor(sectionObject.getString("COLOR")));
                     sectionAUM.setValue(value);
                     sectionAUM.setName(key);
                     sections.add(sectionAUM);
@@ -113,9 +113,9 @@ public class MfValuationPieChart extends View {
         try {
             if (valuationTypeData.length() > 0) {
                 for (int i = 0; i < valuationTypeData.length(); i++) {
-                    JSONObject objRackValue = valuationTypeData.getJSONObject(i);
-                    String key = objRackValue.getString("KEY");
-                    float value = Float.parseFloat(objRackValue.getString("VALUE"));
+                    JSONObject sectionObject = valuationTypeData.getJSONObject(i);
+                    String key = sectionObject.getString("KEY");
+                    float value = Float.parseFloat(sectionObject.getString("VALUE"));
 
                     TableRow tblRow = new TableRow(context);
                     tblRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -129,7 +129,7 @@ public class MfValuationPieChart extends View {
                     OvalShape ovalShape = new OvalShape();
 
                     rectShapeDrawable.setShape(ovalShape);
-                    rectShapeDrawable.getPaint().setColor(Color.parseColor(objRackValue.getString("COLOR")));
+                    rectShapeDrawable.getPaint().setColor(Color.parseColor(sectionObject.getString("COLOR")));
                     iconLayout.setBackgroundDrawable(rectShapeDrawable);
 
 
