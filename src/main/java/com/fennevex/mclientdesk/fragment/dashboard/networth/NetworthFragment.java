@@ -585,7 +585,7 @@ public class NetworthFragment extends Fragment implements Response.ErrorListener
 				.findFragmentById(R.id.fragment_content);
 		if (fragementHeader.getClass().equals(DashboardFragment.class)
 				&& MainActivity.getInstance().isVisible()) {
-			mNotificationManager.cancel(5512);
+			mNotificationManager.cancel(Utils.SYNC_NOTIFICATION_ID);
 			if(((DashboardFragment)getParentFragment()).selectedTab == 0) {
 				Toast.makeText(getParentFragment().getActivity(), getParentFragment().getActivity().getString(
 						R.string.notifySuccessSynchronised), Toast.LENGTH_SHORT).show();
@@ -686,7 +686,7 @@ public class NetworthFragment extends Fragment implements Response.ErrorListener
 		NotificationManager mNotificationManager = (NotificationManager) getParentFragment()
 				.getActivity().getSystemService(
 						getParentFragment().getActivity().NOTIFICATION_SERVICE);
-		mNotificationManager.cancel(5512);
+		mNotificationManager.cancel(Utils.SYNC_NOTIFICATION_ID);
 		if (loader != null) {
 			if (loader.isShowing()) {
 				loader.dismiss();
