@@ -476,8 +476,8 @@ public class MarsCorpReport extends Fragment implements View.OnClickListener, Re
             ArrayList<PurTrxnDetailBean> purchaseArray = new ArrayList();
             for (int i = 0; i < purTrxnArray.length(); i++) {
                 JSONObject jsonObject = purTrxnArray.getJSONObject(i);
-                Gson son = new Gson();
-                PurTrxnDetailBean purTrxnDetailBean = son.fromJson(jsonObject.toString(), PurTrxnDetailBean.class);
+                Gson gson = new Gson();
+                PurTrxnDetailBean purTrxnDetailBean = gson.fromJson(jsonObject.toString(), PurTrxnDetailBean.class);
                 if (purTrxnDetailBean.getPortfolioId().equals(fillComboBean.getCode())) {
                     purchaseArray.add(purTrxnDetailBean);
                 }
@@ -530,8 +530,8 @@ public class MarsCorpReport extends Fragment implements View.OnClickListener, Re
             ArrayList<RedTrxnDetailBean> redemptionArray = new ArrayList();
             for (int i = 0; i < redTrxnArray.length(); i++) {
                 JSONObject jsonObject = redTrxnArray.getJSONObject(i);
-                Gson son = new Gson();
-                RedTrxnDetailBean redTrxnDetailBean = son.fromJson(jsonObject.toString(), RedTrxnDetailBean.class);
+                Gson gson = new Gson();
+                RedTrxnDetailBean redTrxnDetailBean = gson.fromJson(jsonObject.toString(), RedTrxnDetailBean.class);
                 if (redTrxnDetailBean.getPortfolioId().equals(fillComboBean.getCode())) {
                     redemptionArray.add(redTrxnDetailBean);
                 }

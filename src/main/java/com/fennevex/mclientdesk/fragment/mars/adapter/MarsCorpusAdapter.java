@@ -85,7 +85,7 @@ public class MarsCorpusAdapter extends RecyclerView.Adapter implements
     public void onBindViewHolder(MyViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case 1:
-                String totalPurchase = ((MarsCorpusBean) mMarsCorpusList
+                String totalAmount = ((MarsCorpusBean) mMarsCorpusList
                         .get(holder.getAdapterPosition())).getTotalAmount();
                 String subTotalLable = "Total Redemption";
                 if (isPurchase) {
@@ -93,11 +93,11 @@ public class MarsCorpusAdapter extends RecyclerView.Adapter implements
                 }
                 holder.subTotalLabel.setText(subTotalLable);
                 holder.grandTotalTextView.setText("");
-                if (TextUtils.isEmpty(totalPurchase))
+                if (TextUtils.isEmpty(totalAmount))
                     return;
                 holder.grandTotalTextView.setText(Utils
                         .getRupeeFormattedValueWithDecimal(Double
-                                .parseDouble(totalPurchase)));
+                                .parseDouble(totalAmount)));
                 break;
             case 2:
                 MarsCorpusBean marsCorpusBean = (MarsCorpusBean) mMarsCorpusList
@@ -126,7 +126,7 @@ public class MarsCorpusAdapter extends RecyclerView.Adapter implements
                                 + trxnDetailBean.getTrxnMode()
                                 + ")");
 
-                        View separateView = (View) view
+                        View separateView = view
                                 .findViewById(R.id.separatorview);
 
                         TextView trxnDateTextView = (TextView) view
@@ -179,7 +179,7 @@ public class MarsCorpusAdapter extends RecyclerView.Adapter implements
                         TextView amountTextView = (TextView) view
                                 .findViewById(R.id.amountTextView);
 
-                        View separateView = (View) view
+                        View separateView = view
                                 .findViewById(R.id.separatorview);
                         if(i==corpusBean
                                 .getRedTrxnList().size()-1){

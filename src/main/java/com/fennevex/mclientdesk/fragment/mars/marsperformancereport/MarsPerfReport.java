@@ -504,20 +504,20 @@ public class MarsPerfReport extends Fragment implements Response.ErrorListener, 
                             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View asOnCellItem = inflater.inflate(R.layout.layout_as_ondate_cell_item, null);
                             TextView freqLabel = (TextView) asOnCellItem.findViewById(R.id.freqLabel);
-                            TextView portfolioREtuen = (TextView) asOnCellItem.findViewById(R.id.portfolioReturn);
+                            TextView portfolioReturn = (TextView) asOnCellItem.findViewById(R.id.portfolioReturn);
                             TextView benchMarkReturn = (TextView) asOnCellItem.findViewById(R.id.benchMarkReturn);
                             if (i == size) {
                                 freqLabel.setText("Inception Date");
-                                portfolioREtuen.setText(asOnDateBean.getData()[0].getInceptionDate());
+                                portfolioReturn.setText(asOnDateBean.getData()[0].getInceptionDate());
                                 benchMarkReturn.setText("-");
                             } else if (i == (size + 1)) {
                                 freqLabel.setText("Closed Date");
-                                portfolioREtuen.setText(asOnDateBean.getData()[0].getClosedDate());
+                                portfolioReturn.setText(asOnDateBean.getData()[0].getClosedDate());
                                 benchMarkReturn.setText("-");
                             } else {
                                 AsOnDateRtrn asOnDateRtrn = asOnDateRtrnArr[i];
                                 freqLabel.setText(asOnDateRtrn.getFreq());
-                                portfolioREtuen.setText(asOnDateRtrn.getPfRtrn());
+                                portfolioReturn.setText(asOnDateRtrn.getPfRtrn());
                                 benchMarkReturn.setText(asOnDateRtrn.getBmRtrn());
                             }
                             marsPerfReportBinding.asOnDateRecordsLayout.addView(asOnCellItem);
@@ -559,10 +559,10 @@ public class MarsPerfReport extends Fragment implements Response.ErrorListener, 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.finYearRBtn:
-                if (b) {
+                if (isChecked) {
                     RPT_TYPE = "finyr";
                     marsPerfReportBinding.asOnDateLayout.setVisibility(View.GONE);
                     marsPerfReportBinding.fromToDateLayout.setVisibility(View.GONE);
@@ -570,7 +570,7 @@ public class MarsPerfReport extends Fragment implements Response.ErrorListener, 
                 }
                 break;
             case R.id.periodSpecificRBtn:
-                if (b) {
+                if (isChecked) {
                     RPT_TYPE = "periodspecific";
                     marsPerfReportBinding.asOnDateLayout.setVisibility(View.GONE);
                     marsPerfReportBinding.fromToDateLayout.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class MarsPerfReport extends Fragment implements Response.ErrorListener, 
                 }
                 break;
             case R.id.asOnDateRBtn:
-                if (b) {
+                if (isChecked) {
                     RPT_TYPE = "asondate";
                     marsPerfReportBinding.asOnDateLayout.setVisibility(View.VISIBLE);
                     marsPerfReportBinding.fromToDateLayout.setVisibility(View.GONE);
@@ -586,19 +586,19 @@ public class MarsPerfReport extends Fragment implements Response.ErrorListener, 
                 }
                 break;
             case R.id.marsPerfLiveRBtn:
-                if (b) {
+                if (isChecked) {
                     INV_STATUS_TYPE = "live";
                     getMarsPortFolio(njACCode);
                 }
                 break;
             case R.id.marsPerfNonLiveRBtn:
-                if (b) {
+                if (isChecked) {
                     INV_STATUS_TYPE = "nonLive";
                     getMarsPortFolio(njACCode);
                 }
                 break;
             case R.id.marsPerfBothRBtn:
-                if (b) {
+                if (isChecked) {
                     INV_STATUS_TYPE = "both";
                     getMarsPortFolio(njACCode);
                 }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -45,7 +44,7 @@ public class RebalanceDetailsFragment extends Fragment {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_rebalance_detail_cell_item, null);
 
-            View reBalDetailLayout = (LinearLayout) view.findViewById(R.id.reBalDetailCellLayout);
+            View reBalDetailLayout = view.findViewById(R.id.reBalDetailCellLayout);
             if (i % 2 != 0)
                 reBalDetailLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.lightgrey_02));
 
@@ -113,7 +112,7 @@ public class RebalanceDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        reBalReportBinding = (FragmentRebalanceDetailsBinding) DataBindingUtil.inflate(inflater,
+        reBalReportBinding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_rebalance_details, container, false);
         return reBalReportBinding.getRoot();
     }
