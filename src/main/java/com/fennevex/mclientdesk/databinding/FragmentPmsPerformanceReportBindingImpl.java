@@ -166,7 +166,7 @@ public class FragmentPmsPerformanceReportBindingImpl extends FragmentPmsPerforma
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewClick);
         super.requestRebind();
     }
     public void setTextUtils(@Nullable com.fennevex.mclientdesk.common.CustomTextUtils TextUtils) {

@@ -87,7 +87,7 @@ public class FragmentRebalanceDetailsBindingImpl extends FragmentRebalanceDetail
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewClick);
         super.requestRebind();
     }
     @Override
@@ -96,7 +96,7 @@ public class FragmentRebalanceDetailsBindingImpl extends FragmentRebalanceDetail
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.marsPerformanceBean);
         super.requestRebind();
     }
 
