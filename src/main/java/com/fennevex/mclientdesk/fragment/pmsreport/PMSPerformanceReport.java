@@ -204,26 +204,26 @@ public class PMSPerformanceReport extends Fragment implements CompoundButton.OnC
         pmsStrategyDialog.isMultiSelect(true);
         pmsStrategyDialog.setAllowDeselect(true);
         pmsStrategyDialog.setOnItemsSelectListener(items -> {
-            StringBuilder investorName = new StringBuilder();
-            StringBuilder investorCode = new StringBuilder();
+            StringBuilder strategyName = new StringBuilder();
+            StringBuilder strategyCode = new StringBuilder();
 
             if (items != null) {
                 for (FillComboBean item : items) {
-                    investorName.append(item.getName());
-                    investorCode.append(item.getCode());
-                    investorName.append(",");
-                    investorCode.append(",");
+                    strategyName.append(item.getName());
+                    strategyCode.append(item.getCode());
+                    strategyName.append(",");
+                    strategyCode.append(",");
                 }
             }
 
-            if (!TextUtils.isEmpty(investorName)) {
+            if (!TextUtils.isEmpty(strategyName)) {
                 if (items.size() > 1) {
-                    String investorNameStr = getTruncatedText(investorName.substring(0, investorName.length() - 1), 35, items.size() - 1);
-                    pmsPerfBinding.pmsStrategyTextView.setText(investorNameStr);
+                    String strategyNameStr = getTruncatedText(strategyName.substring(0, strategyName.length() - 1), 35, items.size() - 1);
+                    pmsPerfBinding.pmsStrategyTextView.setText(strategyNameStr);
                 } else {
-                    pmsPerfBinding.pmsStrategyTextView.setText(investorName.substring(0, investorName.length() - 1));
+                    pmsPerfBinding.pmsStrategyTextView.setText(strategyName.substring(0, strategyName.length() - 1));
                 }
-                pmsStrategyId = investorCode.substring(0, investorCode.length() - 1);
+                pmsStrategyId = strategyCode.substring(0, strategyCode.length() - 1);
             } else {
                 pmsPerfBinding.pmsStrategyTextView.setText(getString(R.string.all_string));
                 pmsStrategyId = "";
@@ -324,10 +324,10 @@ public class PMSPerformanceReport extends Fragment implements CompoundButton.OnC
         CustomRequest customRequest = new CustomRequest(getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                ArrayList jsonObject = (ArrayList) response;
+                ArrayList resultArray = (ArrayList) response;
 
                 try {
-                    setBenchmarkList(jsonObject);
+                    setBenchmarkList(resultArray);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -407,9 +407,9 @@ public class PMSPerformanceReport extends Fragment implements CompoundButton.OnC
         CustomRequest customRequest = new CustomRequest(getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                ArrayList jsonObject = (ArrayList) response;
+                ArrayList resultArray = (ArrayList) response;
                 try {
-                    setPMSStrategies(jsonObject);
+                    setPMSStrategies(resultArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -549,9 +549,9 @@ public class PMSPerformanceReport extends Fragment implements CompoundButton.OnC
 
     }
 
-    private void setBenchmarkList(ArrayList jsonObject) {
+    private void setBenchmarkList(ArrayList response) {
         try {
-            JSONObject jsonObj = (JSONObject) jsonObject.get(0);
+            JSONObject jsonObj = (JSONObject) response.get(0);
             if (jsonObj.getString("status").equalsIgnoreCase("success")) {
                 JSONArray dataArr = jsonObj.getJSONArray("data");
                 pmsBenchmarksList.clear();
@@ -571,8 +571,8 @@ public class PMSPerformanceReport extends Fragment implements CompoundButton.OnC
         }
     }
 
-    private void setPMSPerformanceReport(ArrayList jsonObject, boolean isExpanded) throws JSONException {
-        JSONObject jsonObj = (JSONObject) jsonObject.get(0);
+    private void setPMSPerformanceReport(ArrayList response, boolean isExpanded) throws JSONException {
+        JSONObject jsonObj = (JSONObject) response.get(0);
         if (jsonObj.getString("status").equalsIgnoreCase("success") && !TextUtils.isEmpty(jsonObj.getJSONObject("data").toString())) {
 
             //Initializing an empty JSONArray
@@ -628,8 +628,8 @@ public class PMSPerformanceReport extends Fragment implements CompoundButton.OnC
                         if (objDetail.getString("investorCode").equals(invCode)) {
                         String percode = objDetail.getString("investorCode");
                             String perGroupName = objDetail.getString("investorName");
-                            String perfcode = objDetail.getString("portfolioName");
-                            String perftransactionDate = Utils.getRupeeFormattedValue(objDetail.getDouble("fromDateAmount"));
+                            String portfolioName = objDetail.getString("portfolioName");
+                            String fromDateAmount = Utils.getRupeeFormattedValue(objDetail.getDouble("fromDateAmount"));
                             String perftotalAmountIN = Utils.getRupeeFormattedValue(objDetail.getDouble("totalAmountIN"));
                             String SubTotalRedemption = Utils.getRupeeFormattedValue(objDetail.getDouble("totalAmountOUT") + objDetail.getDouble("totalDividend"));
                             String NetInvestmentMonth = Utils.getRupeeFormattedValue(objDetail.getDouble("totalAmountIN") - objDetail.getDouble("totalAmountOUT") - objDetail.getDouble("totalDividend"));
@@ -645,8 +645,8 @@ public class PMSPerformanceReport extends Fragment implements CompoundButton.OnC
                             JSONObject objDetailsIn = new JSONObject();
                             objDetailsIn.put("invCode", percode);
                             objDetailsIn.put("invName", perGroupName);
-                            objDetailsIn.put("folioName", perfcode);
-                            objDetailsIn.put("fromDateAmount", perftransactionDate);
+                            objDetailsIn.put("folioName", portfolioName);
+                            objDetailsIn.put("fromDateAmount", fromDateAmount);
                             objDetailsIn.put("investments", perftotalAmountIN);
                             objDetailsIn.put("div_received", SubTotalRedemption);
                             objDetailsIn.put("netInvestments", NetInvestmentMonth);
@@ -666,33 +666,33 @@ public class PMSPerformanceReport extends Fragment implements CompoundButton.OnC
                         for (int k = 0; k < subDataArr.length(); k++) {
                             JSONObject subDetails = subDataArr.getJSONObject(k);
                             if (subDetails.getString("investorCode").equals(invCode)) {
-                                String invCode1 = subDetails.getString("investorCode");
+                                String subInvestorCode = subDetails.getString("investorCode");
                                 String subTotalName = getString(R.string.subTotal);
-                                String transactionDate = Utils.getRupeeFormattedValue(subDetails.getDouble("subTotalFromDateAmount"));
-                                String takeHome = Utils.getRupeeFormattedValue(subDetails.getDouble("subTotalPurchase"));
+                                String fromDateAmount = Utils.getRupeeFormattedValue(subDetails.getDouble("subTotalFromDateAmount"));
+                                String totalPurchase = Utils.getRupeeFormattedValue(subDetails.getDouble("subTotalPurchase"));
                                 String SubTotalRedemption = Utils.getRupeeFormattedValue(subDetails.getDouble("subTotalRedemption") + subDetails.getDouble("subTotalDividend"));
                                 String NetInvestmentMonth = Utils.getRupeeFormattedValue(subDetails.getDouble("subTotalPurchase") - subDetails.getDouble("subTotalRedemption") - subDetails.getDouble("subTotalDividend"));
                                 String latestAmount = Utils.getRupeeFormattedValue(subDetails.getDouble("subTotalAum"));
                                 String appreciationDepreciation = Utils.getRupeeFormattedValue(subDetails.getDouble("subTotalGainLoss"));
                                 String annualReturns = Utils.getFormattedValueWithDecimal(subDetails.getDouble("subxirr")) + " %";
 
-                                JSONObject subTotalArray = new JSONObject();
-                                subTotalArray.put("invCode", invCode1);
-                                subTotalArray.put("invName", "");
-                                subTotalArray.put("folioName", subTotalName);
-                                subTotalArray.put("fromDateAmount", transactionDate);
-                                subTotalArray.put("investments", takeHome);
-                                subTotalArray.put("div_received", SubTotalRedemption);
-                                subTotalArray.put("netInvestments", NetInvestmentMonth);
-                                subTotalArray.put("currentInvestment", latestAmount);
-                                subTotalArray.put("netGain", appreciationDepreciation);
-                                subTotalArray.put("annReturn", annualReturns);
-                                subTotalArray.put("benchmarkName", "NA");
-                                subTotalArray.put("benchnetGain", "NA");
-                                subTotalArray.put("xirr_bench", "NA");
-                                subTotalArray.put("fromDate", "");
-                                subTotalArray.put("toDate", "");
-                                investorDetailsArray.put(subTotalArray);
+                                JSONObject subTotalRow = new JSONObject();
+                                subTotalRow.put("invCode", subInvestorCode);
+                                subTotalRow.put("invName", "");
+                                subTotalRow.put("folioName", subTotalName);
+                                subTotalRow.put("fromDateAmount", fromDateAmount);
+                                subTotalRow.put("investments", totalPurchase);
+                                subTotalRow.put("div_received", SubTotalRedemption);
+                                subTotalRow.put("netInvestments", NetInvestmentMonth);
+                                subTotalRow.put("currentInvestment", latestAmount);
+                                subTotalRow.put("netGain", appreciationDepreciation);
+                                subTotalRow.put("annReturn", annualReturns);
+                                subTotalRow.put("benchmarkName", "NA");
+                                subTotalRow.put("benchnetGain", "NA");
+                                subTotalRow.put("xirr_bench", "NA");
+                                subTotalRow.put("fromDate", "");
+                                subTotalRow.put("toDate", "");
+                                investorDetailsArray.put(subTotalRow);
                             }
                         }
                     }
@@ -700,16 +700,16 @@ public class PMSPerformanceReport extends Fragment implements CompoundButton.OnC
 
                     resultArray.put(objDetails);
                 }
-                List<PMSPerformanceInvWiseBean> userList = new Gson().fromJson(resultArray.toString(), new TypeToken<List<PMSPerformanceInvWiseBean>>() {
+                List<PMSPerformanceInvWiseBean> investorList = new Gson().fromJson(resultArray.toString(), new TypeToken<List<PMSPerformanceInvWiseBean>>() {
                 }.getType());
                 investorDetailList.clear();
                 investorDetailList = new ArrayList<>();
-                for (int i = 0; i < userList.size(); i++) {
-                    PMSPerformanceInvWiseBean userModelObj = userList.get(i);
-                    for (int j = 0; j < userList.get(i).getInvestorDetails().size(); j++) {
-                        userModelObj.getInvestorDetails().get(j).setHeaderId(i);
+                for (int i = 0; i < investorList.size(); i++) {
+                    PMSPerformanceInvWiseBean investorBean = investorList.get(i);
+                    for (int j = 0; j < investorList.get(i).getInvestorDetails().size(); j++) {
+                        investorBean.getInvestorDetails().get(j).setHeaderId(i);
                     }
-                    investorDetailList.addAll(userModelObj.getInvestorDetails());
+                    investorDetailList.addAll(investorBean.getInvestorDetails());
                 }
                 summaryBean = new Gson().fromJson(jsonObj.getJSONObject("data").getJSONObject("getPerformanceSummaryBean").toString(), new TypeToken<PerformanceSummaryBean>() {
                 }.getType());
@@ -753,8 +753,8 @@ public class PMSPerformanceReport extends Fragment implements CompoundButton.OnC
         }
     }
 
-    private void setPMSStrategies(ArrayList jsonObject) throws JSONException {
-        JSONObject jsonObj = (JSONObject) jsonObject.get(0);
+    private void setPMSStrategies(ArrayList response) throws JSONException {
+        JSONObject jsonObj = (JSONObject) response.get(0);
         if (jsonObj.getString("status").equalsIgnoreCase("success")) {
             JSONArray dataArr = jsonObj.getJSONArray("data");
             pmsStrategiesList.clear();

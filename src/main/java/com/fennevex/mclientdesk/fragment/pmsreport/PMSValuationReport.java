@@ -218,7 +218,7 @@ public class PMSValuationReport extends Fragment implements View.OnClickListener
      * @param accountCode
      */
     private void getPMSProviders(String accountCode) {
-        CustomRequest mCopiedUsersRequest = new CustomRequest(getActivity(), new Response.Listener() {
+        CustomRequest providerRequest = new CustomRequest(getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object result) {
                 final ArrayList<JSONObject> resultArray = (ArrayList) result;
@@ -230,8 +230,8 @@ public class PMSValuationReport extends Fragment implements View.OnClickListener
                 }
             }
         }, this, getPMSProviderParams(accountCode));
-        mCopiedUsersRequest.setLoading(true);
-        mCopiedUsersRequest.execute();
+        providerRequest.setLoading(true);
+        providerRequest.execute();
     }
 
     /**
@@ -391,8 +391,8 @@ public class PMSValuationReport extends Fragment implements View.OnClickListener
     }
 
 
-    private void setPMSProviderCmb(ArrayList<JSONObject> obj) throws JSONException {
-        JSONArray pmsProviderArray = obj.get(0).getJSONArray("data");
+    private void setPMSProviderCmb(ArrayList<JSONObject> resultArray) throws JSONException {
+        JSONArray pmsProviderArray = resultArray.get(0).getJSONArray("data");
         ArrayList<FillComboBean> pmsProviderList = new ArrayList<>();
         pmsProviderList.addAll(Utils.setComboList(pmsProviderArray, true, "providerID", "providerName"));
         pmsProviderDialog.notifyDataSetChanged(pmsProviderList);
@@ -402,13 +402,13 @@ public class PMSValuationReport extends Fragment implements View.OnClickListener
     /**
      * To Set PMS Data for the report type its request asked for
      *
-     * @param obj
+     * @param resultArray
      * @throws JSONException
      */
-    private void setPMSValuationData(ArrayList<JSONObject> obj, String TYPE_OF_REPORT) throws JSONException {
+    private void setPMSValuationData(ArrayList<JSONObject> resultArray, String TYPE_OF_REPORT) throws JSONException {
         if (getActivity() == null)
             return;
-        JSONObject mResultObject = obj.get(0);
+        JSONObject mResultObject = resultArray.get(0);
         Log.e("TAG", "In Responce -->> " + mResultObject.toString());
         if (TYPE_OF_REPORT.equals("PFWise")) {
             Gson gson = new Gson();
@@ -436,10 +436,10 @@ public class PMSValuationReport extends Fragment implements View.OnClickListener
                     final MfValuationPieChart chartPortfolioWise = new MfValuationPieChart(getActivity(), chartTableLayout, sortedArray, chartSize, true);
                     chartLayout.removeAllViews();
                     chartLayout.addView(chartPortfolioWise);
-                    boolean landWise = valArray.length() > 0 ?true: false;
-                    chartLayout.setVisibility(landWise?View.VISIBLE:View.GONE);
-                    chartTableLayout.setVisibility(landWise?View.VISIBLE:View.GONE);
-                    noChartTextView.setVisibility(landWise?View.GONE:View.VISIBLE);
+                    boolean hasChartData = valArray.length() > 0 ?true: false;
+                    chartLayout.setVisibility(hasChartData?View.VISIBLE:View.GONE);
+                    chartTableLayout.setVisibility(hasChartData?View.VISIBLE:View.GONE);
+                    noChartTextView.setVisibility(hasChartData?View.GONE:View.VISIBLE);
 
                 }
 
@@ -481,10 +481,10 @@ public class PMSValuationReport extends Fragment implements View.OnClickListener
                         totalListVal.setInvestorName(netAssetInvesorBean.getInvestorName());
                         totalListVal.setHeaderId(i);
                         arrayList.add(totalListVal);
-                        boolean landWise = arrayList.size() > 0 ?true: false;
-                        chartLayout.setVisibility(landWise?View.VISIBLE:View.GONE);
-                        chartTableLayout.setVisibility(landWise?View.VISIBLE:View.GONE);
-                        noChartTextView.setVisibility(landWise?View.GONE:View.VISIBLE);
+                        boolean hasChartData = arrayList.size() > 0 ?true: false;
+                        chartLayout.setVisibility(hasChartData?View.VISIBLE:View.GONE);
+                        chartTableLayout.setVisibility(hasChartData?View.VISIBLE:View.GONE);
+                        noChartTextView.setVisibility(hasChartData?View.GONE:View.VISIBLE);
                     }
                 }
                 Log.e("Json Array Data  =>  " + arrayList.toString());

@@ -125,9 +125,9 @@ public class  PmsCorpReport extends Fragment implements View.OnClickListener , R
        pmsCorpRecyclerView.setItemAnimator(new DefaultItemAnimator());
        pmsCorpusAdapter = new PmsCorpusReportAdapter(getActivity(), pmsCorpusList);
 
-        String todayDate = "01-04-"+new FiscalDate(new Date()).getFiscalYear();
+        String fyStartDate = "01-04-"+new FiscalDate(new Date()).getFiscalYear();
         try {
-            fromDate = new DateUtil().getDate(todayDate, "dd-MM-yyyy");
+            fromDate = new DateUtil().getDate(fyStartDate, "dd-MM-yyyy");
         }catch (ParseException e){
             e.printStackTrace();
         }
@@ -409,8 +409,8 @@ public class  PmsCorpReport extends Fragment implements View.OnClickListener , R
             getPmsRptParams.put("portFolioIds", pmsStrategyId);
         }else{
             if(!TextUtils.isEmpty(pmsStrategyId) && pmsStrategiesList.size() > 1) {
-                String stggyId = getPmsMultipleParamList(pmsStrategiesList);
-                getPmsRptParams.put("portFolioIds", stggyId);
+                String strategyID = getPmsMultipleParamList(pmsStrategiesList);
+                getPmsRptParams.put("portFolioIds", strategyID);
             }
         }
         Log.d("getPmsRptParams: ", getPmsRptParams.toString());
@@ -437,9 +437,9 @@ public class  PmsCorpReport extends Fragment implements View.OnClickListener , R
                     }.getType();
                     grandTotalBean = gson.fromJson(getCorpusMovementGrandBean.toString(), dataType);
                     // DynamicNotesBean
-                    Type dynamicNotesBeandT = new TypeToken<DynamicNotesBean>() {
+                    Type notesType = new TypeToken<DynamicNotesBean>() {
                     }.getType();
-                    DynamicNotesBean dynamicNotesDataBean = gson.fromJson(dynamicNotesBean.toString(), dynamicNotesBeandT);
+                    DynamicNotesBean dynamicNotesDataBean = gson.fromJson(dynamicNotesBean.toString(), notesType);
                     pmsCorpusAdapter.updateData(pmsCorpusList, grandTotalBean, dynamicNotesDataBean,trans_type);
                     pmsCorpRecyclerView.setVisibility(View.VISIBLE);
                     pmsCorpNoRecordTextView.setVisibility(View.GONE);

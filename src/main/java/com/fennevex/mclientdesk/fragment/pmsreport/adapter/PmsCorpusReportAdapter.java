@@ -91,9 +91,8 @@ public class PmsCorpusReportAdapter extends RecyclerView.Adapter<PmsCorpusReport
                         .inflate(R.layout.pms_corpus_grand_total_item, parent, false);
                 break;
         }
-        ViewHolder viewHolder = new ViewHolder(view) {
+        return new ViewHolder(view) {
         };
-        return viewHolder;
     }
 
     @Override
