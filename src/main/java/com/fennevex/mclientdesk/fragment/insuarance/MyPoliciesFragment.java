@@ -256,8 +256,8 @@ public class MyPoliciesFragment extends Fragment implements View.OnClickListener
     }
 
     private void setAdapter() {
-        String s1 = "<b> Note : </b>" + getActivity().getString(R.string.insuranceNote);
-        cardViewAdapter = new CardViewAdapter(getActivity(), list, s1);
+        String note = "<b> Note : </b>" + getActivity().getString(R.string.insuranceNote);
+        cardViewAdapter = new CardViewAdapter(getActivity(), list, note);
         cardViewAdapter.setColorValue(false);
         reportRecyclerView.setAdapter(cardViewAdapter);
         headersDecor = new StickyRecyclerHeadersDecoration(cardViewAdapter);

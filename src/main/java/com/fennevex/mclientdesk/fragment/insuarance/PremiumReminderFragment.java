@@ -170,7 +170,7 @@ public class PremiumReminderFragment extends Fragment implements View.OnClickLis
                         int groupID = 0;
 
                         for (int j = 0; j < dataArrayLength; j++) {
-                            boolean switchOrNot;
+                            boolean isNonNJ;
 
                             JSONArray dataChildArray = dataArray.getJSONObject(j).getJSONArray("data");
 
@@ -185,11 +185,11 @@ public class PremiumReminderFragment extends Fragment implements View.OnClickLis
                                 currentKey = key;
                             }
 
-                            switchOrNot = dataChildArray.getString(7).equalsIgnoreCase("NONNJ");
+                            isNonNJ = dataChildArray.getString(7).equalsIgnoreCase("NONNJ");
 
                             CardViewDataBean cardViewDataBean = new CardViewDataBean(dataChildArray.getString(2) + " - " + dataChildArray.getString(3),
                                     dataChildArray.getString(4), dataChildArray.getString(5), dataChildArray.getString(6),
-                                    true, groupID, currentKey, switchOrNot);
+                                    true, groupID, currentKey, isNonNJ);
 
                             list.add(cardViewDataBean);
                         }
@@ -335,9 +335,9 @@ public class PremiumReminderFragment extends Fragment implements View.OnClickLis
     }
 
     private void setAdapter() {
-        String normalTxt = "<b> Note : </b>" + getActivity().getString(R.string.insuranceNote);
+        String note = "<b> Note : </b>" + getActivity().getString(R.string.insuranceNote);
 
-        cardViewAdapter = new CardViewAdapter(getActivity(), list, normalTxt);
+        cardViewAdapter = new CardViewAdapter(getActivity(), list, note);
         reportRecyclerView.setAdapter(cardViewAdapter);
         cardViewAdapter.setColorValue(false);
 
