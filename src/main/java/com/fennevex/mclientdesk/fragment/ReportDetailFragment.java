@@ -242,27 +242,27 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
     }
 
 
-    private void loadPMSTRXNData(PMSTrxnBean valuationBean, boolean isTrxnInFlow) {
+    private void loadPMSTRXNData(PMSTrxnBean trxnBean, boolean isTrxnInFlow) {
         setTitle(R.string.pmsTRXN_detail);
 
         List<DetailObject> finalDataArray = new ArrayList<>();
-        finalDataArray.add(new DetailObject("Strategy Name", valuationBean.getPortfolioName()));
-        finalDataArray.add(new DetailObject("PMS / AIF Provider", valuationBean.getProviderName()));
-        finalDataArray.add(new DetailObject("Investor", valuationBean.getInvestorName()));
-        finalDataArray.add(new DetailObject("Tran. Date", valuationBean.getActivationDate()));
+        finalDataArray.add(new DetailObject("Strategy Name", trxnBean.getPortfolioName()));
+        finalDataArray.add(new DetailObject("PMS / AIF Provider", trxnBean.getProviderName()));
+        finalDataArray.add(new DetailObject("Investor", trxnBean.getInvestorName()));
+        finalDataArray.add(new DetailObject("Tran. Date", trxnBean.getActivationDate()));
 
         if (isTrxnInFlow) {
-            String trxnType = valuationBean.getTrxnType();
+            String trxnType = trxnBean.getTrxnType();
 
-            String type = !TextUtils.isEmpty(valuationBean.getTrxnSubType()) ? valuationBean.getTrxnType() + " - " + valuationBean.getTrxnSubType() : trxnType;
+            String type = !TextUtils.isEmpty(trxnBean.getTrxnSubType()) ? trxnBean.getTrxnType() + " - " + trxnBean.getTrxnSubType() : trxnType;
 
             finalDataArray.add(new DetailObject("Tran. Type", type));
         } else {
-            finalDataArray.add(new DetailObject("Tran. Type", valuationBean.getTrxnSubType()));
+            finalDataArray.add(new DetailObject("Tran. Type", trxnBean.getTrxnSubType()));
         }
 
 
-        finalDataArray.add(new DetailObject("Amount", Utils.getRupeeFormattedValue(Double.parseDouble(valuationBean.getAmount()))));
+        finalDataArray.add(new DetailObject("Amount", Utils.getRupeeFormattedValue(Double.parseDouble(trxnBean.getAmount()))));
 
         ReportDetailAdapter reportDetailAdapter =
                 new ReportDetailAdapter(getActivity(), finalDataArray, "", true);
@@ -914,8 +914,8 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
 
         if (getArguments() != null) {
 
-            ReportType plReportType = (ReportType) getArguments().getSerializable("REPORT_TYPE");
-            switch (plReportType) {
+            ReportType reportType = (ReportType) getArguments().getSerializable("REPORT_TYPE");
+            switch (reportType) {
                 case TYPE_WISE:
                     loadTypeWiseReport();
                     break;
@@ -946,15 +946,15 @@ public class ReportDetailFragment extends Fragment implements Response.ErrorList
                     break;
 
                 case PMS_TRXN_BEAN:
-                    PMSTrxnBean valuationBean = (PMSTrxnBean) getArguments().getSerializable("getPMSTrnDetailBean");
+                    PMSTrxnBean trxnBean = (PMSTrxnBean) getArguments().getSerializable("getPMSTrnDetailBean");
                     boolean isTrxnInFlow = getArguments().getBoolean("trxnInFlow");
-                    loadPMSTRXNData(valuationBean, isTrxnInFlow);
+                    loadPMSTRXNData(trxnBean, isTrxnInFlow);
                     break;
 
                 case ELSS_STATUS:
-                    ElssValueBean valuationBean1 = (ElssValueBean) getArguments().getSerializable("VALUATION_BEAN");
+                    ElssValueBean elssValueBean = (ElssValueBean) getArguments().getSerializable("VALUATION_BEAN");
                     ElssGrandTotalBean gtd = (ElssGrandTotalBean) getArguments().getSerializable("GRAND_VALUATION_BEAN");
-                    loadElssStatusReport(valuationBean1, gtd);
+                    loadElssStatusReport(elssValueBean, gtd);
                     break;
 
             }
