@@ -152,9 +152,9 @@ public class MyPoliciesFragment extends Fragment implements View.OnClickListener
                                 currentGroupString = tempGroup;
                             }
 
-                            boolean isGreen = singleDataArray.getString(7).equalsIgnoreCase("NONNJ");
+                            boolean isNonNJ = singleDataArray.getString(7).equalsIgnoreCase("NONNJ");
 
-                            CardViewDataBean cardViewDataBean = new CardViewDataBean(singleDataArray.getString(2), singleDataArray.getString(4), singleDataArray.getString(5), singleDataArray.getString(6), true, groupCounter, currentGroupString, isGreen);
+                            CardViewDataBean cardViewDataBean = new CardViewDataBean(singleDataArray.getString(2), singleDataArray.getString(4), singleDataArray.getString(5), singleDataArray.getString(6), true, groupCounter, currentGroupString, isNonNJ);
 
                             list.add(cardViewDataBean);
                         }
