@@ -334,19 +334,19 @@ public class MarsPerfReport extends Fragment implements Response.ErrorListener, 
 
     // MODE: 0 = from date, 1 = to date, 2 = as on date
     private void showMarsDatePicker(int MODE, long currentTime) throws ParseException {
-        DatePickerDialog breakUpRedemDatePickerDialog = new DatePickerDialog(getActivity(), currentTime);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), currentTime);
         DateUtil df = new DateUtil();
         String toDateStr = df.getString(df.addDays(new Date(), -1), "dd-MM-yyyy");
         Date dateTo = df.getDate(toDateStr, "dd-MM-yyyy");
-        breakUpRedemDatePickerDialog.getDatePicker().setMaxDate(dateTo.getTime());
+        datePickerDialog.getDatePicker().setMaxDate(dateTo.getTime());
         try {
             Date startDate = new DateUtil().getDate("01-01-2010", "dd-MM-yyyy");
-            breakUpRedemDatePickerDialog.getDatePicker().setMinDate(startDate.getTime());
+            datePickerDialog.getDatePicker().setMinDate(startDate.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        breakUpRedemDatePickerDialog.show();
-        breakUpRedemDatePickerDialog.setOnDatePickedListener(new DatePickerDialog.OnDatePickedListener() {
+        datePickerDialog.show();
+        datePickerDialog.setOnDatePickedListener(new DatePickerDialog.OnDatePickedListener() {
             @Override
             public void onDatePicked(long time) {
                 Date date = new Date(time);
