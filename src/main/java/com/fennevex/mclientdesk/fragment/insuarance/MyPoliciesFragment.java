@@ -152,9 +152,9 @@ public class MyPoliciesFragment extends Fragment implements View.OnClickListener
                                 currentGroupString = tempGroup;
                             }
 
-                            boolean isGreen = singleDataArray.getString(7).equalsIgnoreCase("NONNJ");
+                            boolean isNonNJ = singleDataArray.getString(7).equalsIgnoreCase("NONNJ");
 
-                            CardViewDataBean cardViewDataBean = new CardViewDataBean(singleDataArray.getString(2), singleDataArray.getString(4), singleDataArray.getString(5), singleDataArray.getString(6), true, groupCounter, currentGroupString, isGreen);
+                            CardViewDataBean cardViewDataBean = new CardViewDataBean(singleDataArray.getString(2), singleDataArray.getString(4), singleDataArray.getString(5), singleDataArray.getString(6), true, groupCounter, currentGroupString, isNonNJ);
 
                             list.add(cardViewDataBean);
                         }
@@ -256,8 +256,8 @@ public class MyPoliciesFragment extends Fragment implements View.OnClickListener
     }
 
     private void setAdapter() {
-        String s1 = "<b> Note : </b>" + getActivity().getString(R.string.insuranceNote);
-        cardViewAdapter = new CardViewAdapter(getActivity(), list, s1);
+        String note = "<b> Note : </b>" + getActivity().getString(R.string.insuranceNote);
+        cardViewAdapter = new CardViewAdapter(getActivity(), list, note);
         cardViewAdapter.setColorValue(false);
         reportRecyclerView.setAdapter(cardViewAdapter);
         headersDecor = new StickyRecyclerHeadersDecoration(cardViewAdapter);
