@@ -53,7 +53,7 @@ public class EmailStatementTest extends AppTest {
         tap(elss.findViewById(R.id.userMailCheckBox));
         tap(elss.findViewById(R.id.addMailCheckBox));
         addAddress(elss, "ca.office@mail.example");
-        assertEquals("ca.office@mail.example\n", shown(elss.findViewById(R.id.mailFlowLayout)));
+        assertEquals("ca.office@mail.example\nRemove\n", shown(elss.findViewById(R.id.mailFlowLayout)));
         ((EditText) elss.findViewById(R.id.remarksEditText)).setText("For tax filing");
         tap(elss.findViewById(R.id.sendButton));
 

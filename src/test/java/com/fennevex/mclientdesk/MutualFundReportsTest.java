@@ -89,7 +89,7 @@ public class MutualFundReportsTest extends AppTest {
     @Test
     public void inFlowAndOutFlowRowsOpenTheTransactionDetail() {
         open(1);
-        assertShows("Recent Transactions - Purchase / Northstar Large Cap Fund - Growth / 5,000.00 / 81.946 @ 61.0120");
+        assertShows("Recent Transactions - Purchase / Mail / Northstar Large Cap Fund - Growth / 5,000.00 / 81.946 @ 61.0120");
         assertShows("Harbor Short Duration Fund - Growth / 25,000.00");
         tapRow(view(R.id.reportRecyclerView), 0);
         assertTrue(top() instanceof ReportDetailFragment);
@@ -100,7 +100,7 @@ public class MutualFundReportsTest extends AppTest {
         click(R.id.investorComboTextview);
         pick(2);
         click(R.id.goButton);
-        assertShows("Recent Transactions - Redemption / Northstar Large Cap Fund - Growth / 10,000.00 / 166.334 @ 60.1200");
+        assertShows("Recent Transactions - Redemption / Mail / Northstar Large Cap Fund - Growth / 10,000.00 / 166.334 @ 60.1200");
         tapRow(view(R.id.reportRecyclerView), 0);
         assertShows("Investor :  Sunita Mehta");
         assertShows("TrnType / : / Switch Out");

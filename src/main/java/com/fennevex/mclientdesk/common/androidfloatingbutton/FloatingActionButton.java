@@ -1,7 +1,10 @@
 package com.fennevex.mclientdesk.common.androidfloatingbutton;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
@@ -11,9 +14,12 @@ import android.widget.ImageButton;
 import com.fennevex.mclientdesk.R;
 
 /**
- * A round, raised image button filled with the theme's accent colour (icon from android:src).
+ * A round, raised image button filled with the theme's accent colour (icon from android:src, word from android:text).
  */
 public class FloatingActionButton extends ImageButton {
+
+    private final CharSequence title;
+    private final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public FloatingActionButton(Context context) {
         this(context, null);
@@ -26,6 +32,22 @@ public class FloatingActionButton extends ImageButton {
         setBackground(circle);
         setScaleType(ScaleType.CENTER);
         setElevation(dp(6));
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        title = a.getText(0);
+        a.recycle();
+        titlePaint.setColor(Color.WHITE);
+        titlePaint.setTextAlign(Paint.Align.CENTER);
+        titlePaint.setFakeBoldText(true);
+        titlePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (title != null) {
+            float baseline = getHeight() / 2f - (titlePaint.descent() + titlePaint.ascent()) / 2f;
+            canvas.drawText(title, 0, title.length(), getWidth() / 2f, baseline, titlePaint);
+        }
     }
 
     private int dp(float dp) {
