@@ -98,6 +98,26 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void drawerKeepsTheOpenGroupWhenFamilyNeedsAddsInsurance() {
+        MainActivity main = AppHost.loginToMain();
+        assertTrue(AppHost.openDrawerItem(main, "Others", 4) instanceof AboutUsFragment);
+        main.onBackPressed();
+        AppHost.settle();
+        AppHost.findText(main.findViewById(R.id.dashboard_tab_layout), "Family Needs").performClick();
+        AppHost.settle();
+
+        ExpandableListView menu = main.findViewById(R.id.expanded_menu);
+        assertEquals(Arrays.asList("Networth", "Mutual Funds", "Direct Equity", "PMS", "MARS", "Insurance", "Wealth Watch",
+                "Others"), drawerGroups(main));
+        assertTrue(menu.isGroupExpanded(7));
+        // About Us is tapped where it now stands in the list
+        int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(7, 4));
+        menu.performItemClick(null, flat, menu.getItemIdAtPosition(flat));
+        AppHost.settle();
+        assertTrue(content(main) instanceof AboutUsFragment);
+    }
+
+    @Test
     public void backArrowReturnsFromAReportToTheDashboard() {
         MainActivity main = AppHost.loginToMain();
         assertTrue(AppHost.openDrawerItem(main, "Mutual Funds", 0) instanceof ValuationFragment);

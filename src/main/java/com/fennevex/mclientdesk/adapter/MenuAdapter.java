@@ -81,7 +81,7 @@ public class MenuAdapter extends AnimatedExpandableListView.AnimatedExpandableLi
     @Override
     public long getGroupId(int groupPosition) {
 
-        return groupPosition;
+        return getGroup(groupPosition).getTitle().hashCode();
 
     }
 
