@@ -55,6 +55,7 @@ import com.lorvelin.utilities.utils.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -234,6 +235,21 @@ public class MainScreenTest extends AppTest {
 
         String sheet = AppHost.screen(main);
         assertTrue(sheet, sheet.contains("18002003000\n02240005000\nOur customer care is available Monday to Saturday"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTapOnABlankPartOfAScreenDoesNotReachTheDashboardBeneath() {
+        MainActivity main = AppHost.loginToMain();
+        assertTrue(AppHost.openDrawerItem(main, "Others", 4) instanceof AboutUsFragment);
+
+        View window = main.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 320, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, 320, 0));
+        AppHost.settle();
+
+        assertTrue(String.valueOf(content(main)), content(main) instanceof AboutUsFragment);
     }
 
     @Test
